@@ -1,0 +1,45 @@
+package app.calendar
+
+import android.os.Bundle
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.ui.taskchart.DayEventsFragment2
+import app.calendar.store.EventsListener
+
+class DayPagerAdapter2(
+    fm: FragmentManager,
+    private val mCodes: List<String>,
+    private val mListener: EventsListener
+) : FragmentStatePagerAdapter(fm) {
+    /**
+     * Filled by getItem and keyed by page position. refreshAround only reaches fragments stored
+     * here.
+     */
+    private val fragmentCache = SparseArray<DayEventsFragment2>()
+    override fun getItem(position: Int): Fragment {
+        val bundle = Bundle().apply {
+            putString("day_code", mCodes[position])
+        }
+        val dayEventsFragment2 = DayEventsFragment2().apply {
+            arguments = bundle
+        }
+        dayEventsFragment2.setListener(mListener)
+        fragmentCache.put(position, dayEventsFragment2)
+        return dayEventsFragment2
+    }
+
+    fun refreshAround(position: Int) {
+        // Reloads the page and its two neighbours. Positions with no cached fragment, including -1
+        // and positions past the end, are skipped.
+        for (offset in -1..1) {
+            fragmentCache.get(position + offset)?.reloadEvents()
+        }
+    }
+
+    override fun getCount(): Int =
+        mCodes.size
+
+
+}

@@ -1,0 +1,44 @@
+package onboarding
+
+import android.view.View
+import android.widget.TextView
+import app.attrs.ViewIds
+import com.daldania.schedule.businessplanner.R
+
+class OnboardingSecondFragment : OnboardingFragment() {
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    override fun clearViewCache() {
+
+        viewCache18.clear()
+    }
+
+    override val layoutResId = R.layout.fragment_onboarding_2
+    override val nextButton: TextView
+        get() = findCachedView(ViewIds.tvNext) as TextView
+    var viewCache18 = mutableMapOf<Int, View>()
+
+    /**
+     * Caches lookups by id in viewCache18. Returns null without a view. Only found views are
+     * stored, so misses are retried.
+     */
+    fun findCachedView(id: Int): View? {
+        var cached = viewCache18[id]
+
+        if (cached == null) {
+            val rootView = view ?: return null
+
+            cached = rootView.findViewById(id)
+
+            if (cached != null) {
+                viewCache18[id] = cached
+            }
+        }
+
+        return cached
+    }
+}
