@@ -7,8 +7,8 @@ class StringListJson {
     private val gson = Gson()
     private val stringType = object : TypeToken<List<String>>() {}.type
 
-    fun parseStringList(value: String): ArrayList<String> {
-        var json = value
+    fun parseStringList(value: String?): ArrayList<String> {
+        var json = value ?: return ArrayList()
 
         // A non-empty value with no '[' is wrapped, so a single item parses as a one-element list.
         if (json.length > 0 && !json.contains("[")) {

@@ -1,19 +1,19 @@
 package com.daldania.schedule.businessplanner.mydatabases
 
 import android.content.Context
-import androidx.room.g0_2
-import androidx.room.h0_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import b9.AppUtils
-import c1.g_2
 import com.daldania.schedule.businessplanner.R
 import java.util.concurrent.Executors
-import k9.EventType
+import models.EventType
 import app.calendar.store.EventDao
 import app.calendar.store.EventTypeDao
 import app.calendar.store.ThemeDao
-import z0.b_2
 
-abstract class EventsDatabase : h0_2() {
+abstract class EventsDatabase : RoomDatabase() {
 
     /**
      * Returns the EventTypeDao, not EventDao. The default event type is seeded through it.
@@ -35,20 +35,20 @@ abstract class EventsDatabase : h0_2() {
          * Each added column is NOT NULL, so each needs a DEFAULT to fill existing rows when a
          * version 1 file is upgraded.
          */
-        private val MIGRATION_1_2 = object : b_2(1, 2) {
-            override fun a(database: g_2) {
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
 
-                database.C("ALTER TABLE events ADD COLUMN priority INTEGER NOT NULL DEFAULT 0")
-                database.C("ALTER TABLE events ADD COLUMN alarm_reminder INTEGER NOT NULL DEFAULT 0")
-                database.C("ALTER TABLE events ADD COLUMN url INTEGER NOT NULL DEFAULT ''")
+                database.execSQL("ALTER TABLE events ADD COLUMN priority INTEGER NOT NULL DEFAULT 0")
+                database.execSQL("ALTER TABLE events ADD COLUMN alarm_reminder INTEGER NOT NULL DEFAULT 0")
+                database.execSQL("ALTER TABLE events ADD COLUMN url INTEGER NOT NULL DEFAULT ''")
             }
         }
 
         /**
          * This step is empty but still registered, so a version 2 file has a path to version 3.
          */
-        private val MIGRATION_2_3 = object : b_2(2, 3) {
-            override fun a(database: g_2) {
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // No schema changes between versions 2 and 3
             }
         }
@@ -63,28 +63,28 @@ abstract class EventsDatabase : h0_2() {
                 synchronized(EventsDatabase::class) {
                     if (instance == null) {
                         instance =
-                            g0_2.a(
+                            Room.databaseBuilder(
                                 context.applicationContext,
                                 EventsDatabase::class.java,
                                 "events.db"
                             )
 
-                                .a(object : h0_2.b_2() {
+                                .addCallback(object : RoomDatabase.Callback() {
 
 
                                     // insertDefaultEvent reads instance, so seeding is handed to
                                     // another thread rather than run inside the builder callback.
-                                    override fun a(db: g_2) {
-                                        super.a(db)
+                                    override fun onCreate(db: SupportSQLiteDatabase) {
+                                        super.onCreate(db)
                                         scheduleSeed(context)
                                     }
 
                                 })
-                                .b(MIGRATION_1_2)
-                                .b(MIGRATION_2_3)
-                                .d()
+                                .addMigrations(MIGRATION_1_2)
+                                .addMigrations(MIGRATION_2_3)
+                                .build()
                         val db = instance!!
-                        db.l().setWriteAheadLoggingEnabled(true)
+                        db.openHelper.setWriteAheadLoggingEnabled(true)
                     }
                 }
             }
@@ -108,7 +108,7 @@ abstract class EventsDatabase : h0_2() {
             val defaultEventName = context.resources.getString(R.string.txt_default)
             val defaultEvent = EventType(
                 id = 1,
-                WEventTypeTitle = defaultEventName,
+                title = defaultEventName,
                 color = AppUtils.getPreferences(context).getDefaultColor()
             )
             instance!!.getEventDao().insert(defaultEvent)

@@ -1,11 +1,11 @@
 package com.daldania.schedule.businessplanner.mydatabases.themedatabase
 
-import androidx.room.h0_2
+import androidx.room.RoomDatabase
 
 /**
  * This class declares no DAOs or members, and its companion object is empty.
  */
-abstract class ThemeDatabase :h0_2() {
+abstract class ThemeDatabase :RoomDatabase() {
     
 
     companion object {

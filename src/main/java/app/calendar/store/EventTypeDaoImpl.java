@@ -1,0 +1,52 @@
+package app.calendar.store;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import models.EventType;
+
+/** Room implementation of EventTypeDao, written the way EventDaoImpl is. */
+public final class EventTypeDaoImpl implements EventTypeDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<EventType> insertAdapter;
+
+  public EventTypeDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.insertAdapter = new EntityInsertionAdapter<EventType>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `event_types` (`id`,`title`,`color`,`caldav_calendar_id`,`caldav_display_name`,`sync_type`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final SupportSQLiteStatement stmt, final EventType value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getId());
+        }
+        stmt.bindString(2, value.getTitle());
+        stmt.bindLong(3, value.getColor());
+        stmt.bindLong(4, value.getCaldavCalendarId());
+        stmt.bindString(5, value.getCaldavDisplayName());
+        stmt.bindLong(6, value.getSyncType());
+      }
+    };
+  }
+
+  @Override
+  public long insert(final EventType eventType) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = insertAdapter.insertAndReturnId(eventType);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+}
