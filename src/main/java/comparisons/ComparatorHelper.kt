@@ -11,6 +11,8 @@ internal object ComparatorHelper {
         return Comparator { a, b -> compareWithSelectors(a, b, selectors) }
     }
 
+    fun <T> compareBy(vararg selectors: (T) -> Comparable<*>?): Comparator<T> = comparatorOf(*selectors)
+
     private fun <T> compareWithSelectors(
         a: T,
         b: T,
@@ -46,6 +48,10 @@ internal object ComparatorHelper {
         @Suppress("UNCHECKED_CAST")
         return (a as Comparable<Any>).compareTo(b)
     }
+
+    fun <T : Comparable<*>> compare(a: T?, b: T?): Int = compareNullable(a, b)
+
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = compareNullable(a, b)
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Comparable<T>> reverseOrder(): Comparator<T> = ReversedComparator as Comparator<T>

@@ -1,0 +1,3 @@
+package comparisons
+
+internal typealias CompareUtils = ComparatorHelper
