@@ -1,15 +1,16 @@
 package app.update
 
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 
 class UpdateState {
 
-    companion object
+    companion object {}
 
-    private var updateManager: e6.a_2? = null
+    private var updateManager: AppUpdateManager? = null
     private var installState: InstallState? = null
 
-    fun setUpdateManager(appUpdateManager: e6.a_2?) {
+    fun setUpdateManager(appUpdateManager: AppUpdateManager?) {
         updateManager = appUpdateManager
     }
 
@@ -22,6 +23,6 @@ class UpdateState {
      */
     fun isDownloaded(): Boolean {
         // Install status 11 marks a finished download
-        return installState != null && installState!!.c() == 11
+        return installState != null && installState!!.installStatus() == 11
     }
 }
