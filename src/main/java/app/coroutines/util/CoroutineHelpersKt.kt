@@ -2,11 +2,13 @@
 
 package app.coroutines.util
 
-import bc.a2_2
-import bc.z_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.unboxState
 
-import gc.b0_2
-import gc.j0_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -23,11 +25,11 @@ internal fun <R, T> (suspend (R) -> T).startCoroutineUndispatched(receiver: R, c
         val context = completion.context
         // The old state is restored in the finally below, so it comes back even when the block
         // throws.
-        val oldState = j0_2.c(context, null)
+        val oldState = updateThreadContext(context, null)
         try {
             (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, probeCompletion)
         } finally {
-            j0_2.a(context, oldState)
+            restoreThreadContext(context, oldState)
         }
     } catch (e: Throwable) {
         // A throw from the block is delivered to the completion as a failure, not to the caller.
@@ -42,62 +44,62 @@ internal fun <R, T> (suspend (R) -> T).startCoroutineUndispatched(receiver: R, c
     }
 }
 
-internal fun <T, R> b0_2<T>.invokeInChannelScope(receiver: R, function: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.invokeInChannelScope(receiver: R, function: suspend R.() -> T): Any? {
     val result = try {
         (function as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
         // A throw is wrapped instead of propagated, so it goes through the same checks as a normal
         // result.
-        z_2(e)
+        CompletedExceptionally(e)
     }
 
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
 
-    val op = n0(result)
+    val op = makeCompletingOnce(result)
     // This outcome is also reported to the caller as suspended.
-    if (op === a2_2.b) {
+    if (op === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
 
-    if (op is z_2) {
-        throw op.a
+    if (op is CompletedExceptionally) {
+        throw op.cause
     }
 
-    return a2_2.h(op)
+    return op.unboxState()
 }
 
 // Like invokeInChannelScope, but a timeout raised by this coroutine itself is not rethrown.
-internal fun <T, R> b0_2<T>.invokeInChannelScopeTimeoutSafe(receiver: R, function: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.invokeInChannelScopeTimeoutSafe(receiver: R, function: suspend R.() -> T): Any? {
     var result = try {
         (function as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
-        z_2(e)
+        CompletedExceptionally(e)
     }
 
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
 
-    val op = n0(result)
-    if (op === a2_2.b) {
+    val op = makeCompletingOnce(result)
+    if (op === COMPLETING_WAITING_CHILDREN) {
         result = COROUTINE_SUSPENDED
-    } else if (op is z_2) {
-        val e = op.a
+    } else if (op is CompletedExceptionally) {
+        val e = op.cause
         // Only a TimeoutCancellationException raised for this same coroutine is kept from
         // propagating. Any other failure is rethrown.
         if (e is TimeoutCancellationException && e.coroutine === this) {
             // If the block itself threw, its own exception is thrown. If it returned normally,
             // that value is returned unchanged.
-            if (result is z_2) {
-                throw result.a
+            if (result is CompletedExceptionally) {
+                throw result.cause
             }
         } else {
             throw e
         }
     } else {
-        result = a2_2.h(op)
+        result = op.unboxState()
     }
 
     return result
