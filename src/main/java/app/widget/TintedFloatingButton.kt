@@ -1,12 +1,13 @@
 package app.widget
 
+import android.content.Context
 import android.content.res.ColorStateList
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
  * A [FloatingActionButton] which can have its tint changed dynamically
  */
-class TintedFloatingButton protected constructor() : FloatingActionButton(null, null) {
+class TintedFloatingButton protected constructor() : FloatingActionButton(Context::class.java.cast(null), null) {
     /**
      * Set tint colors for this [TintedFloatingButton]
      *

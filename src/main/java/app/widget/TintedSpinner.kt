@@ -1,5 +1,6 @@
 package app.widget
 
+import android.content.Context
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -8,7 +9,7 @@ import app.adapter.ColoredSpinnerAdapter
 import app.resources2.SpinnerResources
 import app.utils.tint
 
-class TintedSpinner protected constructor() : AppCompatSpinner(null, null) {
+class TintedSpinner protected constructor() : AppCompatSpinner(Context::class.java.cast(null), null) {
     /**
      * Set tint colors for this [TintedSpinner]
      *

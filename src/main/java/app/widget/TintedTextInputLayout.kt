@@ -1,12 +1,13 @@
 package app.widget
 
+import android.content.Context
 import android.content.res.ColorStateList
 import app.utils.addTextListener
 import app.utils.multiplyAlpha
 import app.utils.value
 import com.google.android.material.textfield.TextInputLayout
 
-class TintedTextInputLayout protected constructor() : TextInputLayout(null, null) {
+class TintedTextInputLayout protected constructor() : TextInputLayout(Context::class.java.cast(null), null) {
 
     /**
      * Set tint colors for this [TintedTextInputLayout]
@@ -32,11 +33,11 @@ class TintedTextInputLayout protected constructor() : TextInputLayout(null, null
             var hintColor = if (editText!!.value.isEmpty()) color.multiplyAlpha(0.75f) else color
 
             // The hint colors are not exposed by TextInputLayout, so they are set by reflection
-            val hintColorField = TextInputLayout::class.java.getDeclaredField("y0").apply {
+            val hintColorField = TextInputLayout::class.java.getDeclaredField("defaultHintTextColor").apply {
                 isAccessible = true
                 set(this@TintedTextInputLayout, ColorStateList(arrayOf(intArrayOf(0)), intArrayOf(hintColor)))
             }
-            TextInputLayout::class.java.getDeclaredField("z0").apply {
+            TextInputLayout::class.java.getDeclaredField("focusedTextColor").apply {
                 isAccessible = true
                 set(this@TintedTextInputLayout, ColorStateList(arrayOf(intArrayOf(0)), intArrayOf(background)))
             }
