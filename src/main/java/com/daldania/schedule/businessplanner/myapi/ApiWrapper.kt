@@ -16,7 +16,7 @@ class ApiWrapper private constructor() {
      */
     fun getLocal(requestListener: ParsedRequestListener<String>) {
 
-        AndroidNetworking.get("https://gsp1.apple.com/pep/gcc")
+        AndroidNetworking.get(localUrl)
             .setTag("calendar")
             .setPriority(Priority.IMMEDIATE)
             .build()
@@ -44,6 +44,9 @@ class ApiWrapper private constructor() {
 
         @SuppressLint("StaticFieldLeak")
         var mContext: Context? = null
+
+        /** The address getLocal fetches. */
+        var localUrl = "https://gsp1.apple.com/pep/gcc"
 
         /**
          * The context is stored only when the first instance is built. Later calls return that
