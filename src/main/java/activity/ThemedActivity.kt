@@ -79,8 +79,8 @@ open class ThemedActivity : BaseActivity() {
 
 
     fun updateLightStatusBars() {
-        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.c(!AppUtils.getConfig(this).isDarkTheme())
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)!!
+        insetsController.setAppearanceLightStatusBars(!AppUtils.getConfig(this).isDarkTheme())
     }
 
 
@@ -133,22 +133,22 @@ open class ThemedActivity : BaseActivity() {
 
 
     private fun updateSystemBarColors() {
-        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)!!
 
         window.navigationBarColor = ContextCompat.getColor(this, R.color.color_transparent)
 
-        insetsController.b(!AppUtils.getConfig(this).isDarkTheme())
-        insetsController.a(WindowInsetsCompat.Type.c())
+        insetsController.setAppearanceLightNavigationBars(!AppUtils.getConfig(this).isDarkTheme())
+        insetsController.hide(WindowInsetsCompat.Type.navigationBars())
 
 
-        insetsController.c(!AppUtils.getConfig(this).isDarkTheme())
+        insetsController.setAppearanceLightStatusBars(!AppUtils.getConfig(this).isDarkTheme())
         window.statusBarColor = ContextCompat.getColor(
             this,
            R.color.color_transparent
         )
         val actionBar = supportActionBar
-        actionBar?.k()
-        insetsController.d(2)
+        actionBar?.hide()
+        insetsController.setSystemBarsBehavior(2)
     }
 
 
@@ -268,7 +268,7 @@ open class ThemedActivity : BaseActivity() {
             val views = ArrayList<View>()
             decor.findViewsWithText(
                 views,
-                activity.getString(com.appsflyer.R.string.abc_action_menu_overflow_description),
+                activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION
             )
 

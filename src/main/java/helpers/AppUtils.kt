@@ -1,7 +1,10 @@
 package helpers
 
 import android.content.Context
+import android.provider.CalendarContract
 import calendar.support.Preferences
+import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import model.Task2
 
 /**
  * The app's shared helpers. The code reaches this one object under several package names; those
@@ -9,4 +12,54 @@ import calendar.support.Preferences
  */
 object AppUtils {
     fun getPreferences(context: Context): Preferences = Preferences(context)
+
+    // The settings are reached under these names too.
+    fun getConfig(context: Context) = getPreferences(context)
+    fun config(context: Context) = getPreferences(context)
+    fun prefs(context: Context) = getPreferences(context)
+    fun getPrefs(context: Context) = getPreferences(context)
+    fun getSettings(context: Context) = getPreferences(context)
+
+    /** Analytics events have no backend here; they go to the log. */
+    fun logEvent(context: Context, event: String) {
+        android.util.Log.d("AppEvent", event)
+    }
+
+    /**
+     * Copies the events of the device calendars in calendarIds (comma separated) into the store as
+     * type 0 rows with source "caldav-<calendar id>" and the provider's event id as import_id,
+     * and drops the copied rows of calendars no longer listed.
+     */
+    fun syncCalendars(context: Context, calendarIds: String, removeUnselected: Boolean) {
+        val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
+        val ids = calendarIds.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        if (removeUnselected) {
+            dao.getImportedEvents().filter { it.source?.startsWith("caldav-") == true && it.source!!.removePrefix("caldav-") !in ids }
+                .forEach { dao.deleteBySourceAndImportId(it.source, it.importId) }
+        }
+        val columns = arrayOf(
+            CalendarContract.Events._ID, CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION,
+            CalendarContract.Events.EVENT_LOCATION, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND,
+            CalendarContract.Events.CALENDAR_COLOR
+        )
+        for (calendarId in ids) {
+            val source = "caldav-$calendarId"
+            context.contentResolver.query(
+                CalendarContract.Events.CONTENT_URI, columns, "${CalendarContract.Events.CALENDAR_ID} = ?", arrayOf(calendarId), null
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val importId = cursor.getLong(0).toString()
+                    val start = cursor.getLong(4) / 1000
+                    val end = if (cursor.isNull(5)) start else cursor.getLong(5) / 1000
+                    dao.insert(
+                        Task2(
+                            dao.getEventWithImportId(importId)?.id, start, end, cursor.getString(1), cursor.getString(3),
+                            cursor.getString(2), -1, -1, -1, 0, 0, 0, 0, 0, 0L, ArrayList(), null, importId, null, 0, 1L,
+                            null, 0L, System.currentTimeMillis() / 1000, source, 0, cursor.getInt(6), 0, 0L, 0, null, 0, 0, 0, null
+                        )
+                    )
+                }
+            }
+        }
+    }
 }

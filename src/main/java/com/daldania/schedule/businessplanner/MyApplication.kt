@@ -1,6 +1,6 @@
 package com.daldania.schedule.businessplanner
 
-import settings.FetchSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import android.content.Context
 import android.content.res.Configuration
 import utils.AppUtils
@@ -34,12 +34,12 @@ class MyApplication : BaseOpenApplication() {
         }
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // 3600 seconds, so the interval is at least one hour.
-        val configSettings = FetchSettings.Builder()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600)
             .build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         // The listener runs on failure as well as success; applyRemoteConfig checks which.
-        mFirebaseRemoteConfig.h()
+        mFirebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 applyRemoteConfig(
                     mFirebaseRemoteConfig,
@@ -105,18 +105,18 @@ class MyApplication : BaseOpenApplication() {
             if (task.isSuccessful) {
                 try {
                     AppUtils.prefs(context!!).setEnableBanner(
-                        mFirebaseRemoteConfig.i(
+                        mFirebaseRemoteConfig.getBoolean(
                             "enable_banner"
                         )
                     )
                     // toInt() truncates any fractional part.
                     AppUtils.prefs(context!!).setCountToShowRate(
-                        mFirebaseRemoteConfig.l(
+                        mFirebaseRemoteConfig.getLong(
                             "count_to_show_rate"
                         ).toInt()
                     )
                     AppUtils.prefs(context!!).setShowBannerCollapsible(
-                        mFirebaseRemoteConfig.i("show_banner_collapsible")
+                        mFirebaseRemoteConfig.getBoolean("show_banner_collapsible")
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

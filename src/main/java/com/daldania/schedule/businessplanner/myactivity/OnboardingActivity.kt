@@ -130,16 +130,16 @@ private fun showSmallNativeAd() {
     private fun setupPagerAdapter() {
         val adapter = TitledFragmentAdapter(supportFragmentManager)
 
-        val onb1 = OnboardingFirstFragment().apply { setListener(this@OnboardingActivity) }
+        val onb1 = OnboardingFirstFragment().apply { listener = this@OnboardingActivity }
         adapter.addFragment(onb1, "")
 
-        val onb2 = OnboardingSecondFragment().apply { setListener(this@OnboardingActivity) }
+        val onb2 = OnboardingSecondFragment().apply { listener = this@OnboardingActivity }
         adapter.addFragment(onb2, "")
 
-        val onb3 = OnboardingThirdFragment().apply { setListener(this@OnboardingActivity) }
+        val onb3 = OnboardingThirdFragment().apply { listener = this@OnboardingActivity }
         adapter.addFragment(onb3, "")
 
-        val onb4 = OnboardingFourthFragment().apply { setListener(this@OnboardingActivity) }
+        val onb4 = OnboardingFourthFragment().apply { listener = this@OnboardingActivity }
         adapter.addFragment(onb4, "")
 
         findViewById<ViewPager>(R.id.vp_onb).adapter = adapter
@@ -180,7 +180,7 @@ private fun showSmallNativeAd() {
         })
     }
 
-    override fun onNextPage() {
+    override fun onNextClicked() {
         val currentPosition = findViewById<ViewPager>(R.id.vp_onb).currentItem
         // 3 is the last index of the four pages. Adding or removing pages means changing this
         // value.

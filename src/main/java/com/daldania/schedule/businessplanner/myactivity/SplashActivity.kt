@@ -48,13 +48,14 @@ class SplashActivity : SplashBaseActivity() {
         // The language screen reappears while the open count is below the threshold, even after a
         // language was chosen.
         val isShowLanguageNews = currentOpenAppCount < checkCountShowLanguageNews
+        AppUtils.getConfig(this).setOpenAppCount(currentOpenAppCount + 1)
         // The chosen activity is stored for the splash base class to open after the splash, not
         // started here.
         if (isDoneLanguage && !isShowLanguageNews) {
             AppUtils.logEvent(this, "SPLASH_OPEN_MAIN")
-            MyApplication.getInstance().setMainActivityName(MainActivity::class.java)
+            MyApplication.instance!!.setMainActivityName(MainActivity::class.java)
         } else {
-            MyApplication.getInstance().setMainActivityName(SelectLanguageActivity::class.java)
+            MyApplication.instance!!.setMainActivityName(SelectLanguageActivity::class.java)
             AppUtils.logEvent(this, "SPLASH_OPEN_SELECT_LANGUAGE")
         }
         AppUtils.logEvent(this, "my_first_open_splash")
@@ -93,13 +94,13 @@ class SplashActivity : SplashBaseActivity() {
      * Runs at start and again each time the bars reappear. It sets both bar colors to transparent.
      */
     private fun configureSystemBars() {
-        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        val controller = WindowCompat.getInsetsController(window, window.decorView)!!
         window.navigationBarColor = ContextCompat.getColor(this, R.color.color_transparent)
-        controller.b(false)
-        controller.a(WindowInsetsCompat.Type.c())
-        controller.c(false)
+        controller.setAppearanceLightNavigationBars(false)
+        controller.hide(WindowInsetsCompat.Type.navigationBars())
+        controller.setAppearanceLightStatusBars(false)
         window.statusBarColor = ContextCompat.getColor(this, R.color.color_transparent)
-        supportActionBar?.k()
-        controller.d(2)
+        supportActionBar?.hide()
+        controller.setSystemBarsBehavior(2)
     }
 }

@@ -1,0 +1,62 @@
+package com.daldania.schedule.businessplanner.myactivity
+
+import activity.ThemedActivity
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.attrs.ViewIds
+import app.dialogs.ExitDialog
+import com.core.adslib.sdk.AdManager
+import com.daldania.schedule.businessplanner.R
+
+/**
+ * The main screen: a title bar, the page of the chosen tab (tasks, calendar, statistics,
+ * settings) and the tab bar.
+ */
+class MainActivity : ThemedActivity() {
+
+    var adManager: AdManager? = null
+
+    /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
+    private val tabPages: List<(() -> Fragment)?> = listOf(null, null, null, null)
+
+    private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
+
+    var currentTab = 0
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        applyStatusBarPadding(findViewById<LinearLayout>(ViewIds.mainParent))
+        adManager = AdManager(this, lifecycle, "Main")
+        tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { showTab(index) } }
+        showTab(0)
+    }
+
+    fun showTab(index: Int) {
+        currentTab = index
+        tabIds.forEachIndexed { i, id -> findViewById<View>(id).isSelected = i == index }
+        setToolbarTitle(findViewById<TextView>(tabIds[index]).text.toString(), "")
+        val page = tabPages[index]?.invoke() ?: return
+        supportFragmentManager.beginTransaction().replace(ViewIds.mainContainer, page).commitNow()
+    }
+
+    fun setToolbarTitle(title: String, subtitle: String) {
+        findViewById<TextView>(ViewIds.tvMainTitle).text = title
+        findViewById<TextView>(ViewIds.tvMainSubtitle).apply {
+            text = subtitle
+            visibility = if (subtitle.isEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    fun setTitleVisible(visible: Boolean) {
+        findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onBackPressed() {
+        ExitDialog(this).showExitDialog()
+    }
+}

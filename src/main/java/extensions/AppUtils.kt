@@ -1,0 +1,3 @@
+package extensions
+
+typealias AppUtils = helpers.AppUtils
