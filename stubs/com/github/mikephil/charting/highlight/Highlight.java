@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.highlight.Highlight (the touched value).
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+}
