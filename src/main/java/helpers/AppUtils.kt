@@ -19,6 +19,8 @@ object AppUtils {
     fun prefs(context: Context) = getPreferences(context)
     fun getPrefs(context: Context) = getPreferences(context)
     fun getSettings(context: Context) = getPreferences(context)
+    fun preferences(context: Context) = getPreferences(context)
+    fun settings(context: Context) = getPreferences(context)
 
     /** Analytics events have no backend here; they go to the log. */
     fun logEvent(context: Context, event: String) {

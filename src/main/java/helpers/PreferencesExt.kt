@@ -1,0 +1,6 @@
+package helpers
+
+import android.content.Context
+import calendar.support.Preferences
+
+fun prefs(context: Context): Preferences = AppUtils.getPreferences(context)
