@@ -1,8 +1,13 @@
 package helpers
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.provider.CalendarContract
+import android.util.Patterns
 import calendar.support.Preferences
+import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import model.Task2
 
@@ -25,6 +30,53 @@ object AppUtils {
     /** Analytics events have no backend here; they go to the log. */
     fun logEvent(context: Context, event: String) {
         android.util.Log.d("AppEvent", event)
+    }
+
+    // Settings
+    fun trackEvent(context: Context, event: String) = logEvent(context, event)
+    fun trackScreen(context: Context, screen: String) = logEvent(context, screen)
+    fun logScreen(context: Context, screen: String) = logEvent(context, screen)
+
+    /** Height in pixels of one hour row in the day and week views. */
+    fun getHourHeight(context: Context): Float =
+        context.resources.getDimension(R.dimen.weekly_view_row_height) * getPreferences(context).hourHeightScale()
+
+    fun getWeeklyViewItemHeight(context: Context) = getHourHeight(context)
+
+    private var lastClickTime = 0L
+
+    /** True for a click within 500 ms of the previous one, which is then ignored. */
+    fun isFastClick(context: Context): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        val fast = now - lastClickTime < 500
+        lastClickTime = now
+        return fast
+    }
+
+    fun openUrl(context: Context, url: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun isValidEmail(context: Context, email: CharSequence): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    fun callNumber(context: Context, number: String) {
+        openIntent(context, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+    }
+
+    fun sendMessage(context: Context, number: String) {
+        openIntent(context, Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$number")))
+    }
+
+    private fun openIntent(context: Context, intent: Intent) {
+        try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     /**
