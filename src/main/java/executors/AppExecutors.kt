@@ -1,5 +1,6 @@
 package executors
 
+import android.os.Build
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -12,4 +13,9 @@ object AppExecutors {
     }
 
     fun execute(task: () -> Unit) = runInBackground(task)
+
+    fun runOnBackground(task: () -> Unit) = runInBackground(task)
+
+    /** View.startDragAndDrop exists from Android 7.0 (API 24). */
+    fun hasDragAndDropSupport() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 }

@@ -1,0 +1,3 @@
+package app.concurrent
+
+typealias AppExecutors = executors.AppExecutors

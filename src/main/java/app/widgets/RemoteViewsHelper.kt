@@ -1,0 +1,3 @@
+package app.widgets
+
+typealias RemoteViewsHelper = widgets.RemoteViewsHelper

@@ -1,0 +1,3 @@
+package calendar.support
+
+typealias Formatter = DateFormatter

@@ -1,0 +1,5 @@
+package common
+
+typealias DpConverter = app.utils.DpConverter
+typealias AdLoader = helpers.AdLoader
+typealias DateTimeUtils = helpers.DateTimeUtils

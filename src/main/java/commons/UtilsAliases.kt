@@ -1,0 +1,6 @@
+package commons
+
+typealias ViewUtils = extensions.ViewUtils
+typealias ColorResolver = extensions.ColorResolver
+typealias DialogUtils = extensions.DialogUtils
+typealias AppExecutors = executors.AppExecutors

@@ -1,0 +1,5 @@
+package concurrency
+
+typealias AppExecutors = executors.AppExecutors
+
+fun runInBackground(task: () -> Unit) = AppExecutors.runInBackground(task)

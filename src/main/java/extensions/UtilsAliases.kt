@@ -1,0 +1,4 @@
+package extensions
+
+typealias DrawableUtils = drawables.DrawableUtils
+typealias AdLoader = helpers.AdLoader

@@ -1,0 +1,3 @@
+package support
+
+typealias Formatter = calendar.support.DateFormatter

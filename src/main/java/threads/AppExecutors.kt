@@ -1,0 +1,3 @@
+package threads
+
+typealias AppExecutors = executors.AppExecutors

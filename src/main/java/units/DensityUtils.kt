@@ -1,0 +1,3 @@
+package units
+
+typealias DensityUtils = app.utils.DpConverter
