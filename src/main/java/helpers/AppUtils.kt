@@ -2,7 +2,9 @@ package helpers
 
 import android.content.Context
 import android.provider.CalendarContract
+import app.calendar.store.EventDao
 import calendar.support.Preferences
+import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import model.Task2
 
@@ -62,4 +64,12 @@ object AppUtils {
             }
         }
     }
+
+    // Store
+    fun getTaskRepository(context: Context) = TaskRepository(context)
+    fun taskRepository(context: Context) = getTaskRepository(context)
+
+    /** The events table's DAO (EventsDatabase.getEventDao is the event types' one). */
+    fun getEventDao(context: Context): EventDao = EventsDatabase.getDatabase(context).getOccurrenceDao()
+    fun getEventsDao(context: Context) = getEventDao(context)
 }

@@ -1,12 +1,22 @@
 package model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One row of the events table: a task or an event. The fields follow the table's column order,
- * which is the order of the constructor's arguments.
+ * which is the order of the constructor's arguments. Times are in seconds.
+ *
+ * <p>The type column tells them apart: {@link #TYPE_EVENT} (0) for events, including imported,
+ * synced and contact rows, and {@link #TYPE_TASK} (1) for the app's own tasks. In flags, bit 1
+ * marks an all-day row and bit 8 a done task.
  */
-public class Task2 {
+public class Task2 implements Serializable {
+  public static final int TYPE_EVENT = 0;
+  public static final int TYPE_TASK = 1;
+  public static final int FLAG_ALL_DAY = 1;
+  public static final int FLAG_DONE = 8;
+
   private Long id;
   private long startTS;
   private long endTS;
@@ -114,6 +124,22 @@ public class Task2 {
     this.priority = priority;
     this.alarmReminder = alarmReminder;
     this.url = url;
+  }
+
+  /** A row that carries only a title, such as a list's section header (id -1). */
+  public Task2(long id) {
+    this(id, 0L, 0L, null, null, null, -1, -1, -1, 0, 0, 0, 0, 0, 0L, new ArrayList<>(), null, null,
+        null, 0, 1L, null, 0L, 0L, null, 0, 0, TYPE_TASK, 0L, 0, null, 0, 0, 0, null);
+  }
+
+  /** The same row moved to other times and colour. */
+  public Task2 copy(long startTs, long endTs, int color) {
+    return new Task2(id, startTs, endTs, title, location, description, reminder1Minutes,
+        reminder2Minutes, reminder3Minutes, reminder1Type, reminder2Type, reminder3Type,
+        repeatInterval, repeatRule, repeatLimit, repetitionExceptions, attendees,
+        importId, timeZone, flags, eventType, eventTypeName, parentId, lastUpdated, source,
+        availability, color, type, interestingId, enableNotifyInteresting, subTask, completeStatus,
+        priority, alarmReminder, url);
   }
 
   public Long getId() {
@@ -254,5 +280,277 @@ public class Task2 {
 
   public String getUrl() {
     return url;
+  }
+
+  public void setId(Long id) {
+    this.id = id;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public void setFlags(int flags) {
+    this.flags = flags;
+  }
+
+  public void setRepeatInterval(int repeatInterval) {
+    this.repeatInterval = repeatInterval;
+  }
+
+  /** Null clears the rule. */
+  public void setRepeatRule(Integer repeatRule) {
+    this.repeatRule = repeatRule == null ? 0 : repeatRule;
+  }
+
+  public void setRepeatLimit(long repeatLimit) {
+    this.repeatLimit = repeatLimit;
+  }
+
+  public void setParentId(long parentId) {
+    this.parentId = parentId;
+  }
+
+  public void setSubTask(String subTask) {
+    this.subTask = subTask;
+  }
+
+  // Derived members: other names the screens use for the columns above.
+
+  public boolean isTask() {
+    return type == TYPE_TASK;
+  }
+
+  /** The task lists keep only the task rows of a loaded range. */
+  public boolean isVisible() {
+    return isTask();
+  }
+
+  public boolean isActive() {
+    return isTask();
+  }
+
+  public boolean isDisplayable() {
+    return isTask();
+  }
+
+  public boolean isDueOn() {
+    return isTask();
+  }
+
+  public boolean isDone() {
+    return (flags & FLAG_DONE) != 0;
+  }
+
+  public boolean isCompleted() {
+    return isDone();
+  }
+
+  public boolean isTaskCompleted() {
+    return isTask() && isDone();
+  }
+
+  /** The flags value, whose bit 8 marks a done task. */
+  public int getStatus() {
+    return flags;
+  }
+
+  public void setStatus(int status) {
+    this.flags = status;
+  }
+
+  /** complete_status: 1 when the task was marked done after its start time had passed. */
+  public void setCompletedLate(int completedLate) {
+    this.completeStatus = completedLate;
+  }
+
+  public void setDone(int completedLate) {
+    setCompletedLate(completedLate);
+  }
+
+  public boolean isAllDay() {
+    return (flags & FLAG_ALL_DAY) != 0;
+  }
+
+  public boolean isPastEvent() {
+    return endTS < System.currentTimeMillis() / 1000;
+  }
+
+  public boolean isPast() {
+    return isPastEvent();
+  }
+
+  public boolean isRepeating() {
+    return repeatInterval > 0;
+  }
+
+  public Long id() {
+    return id;
+  }
+
+  public String title() {
+    return title;
+  }
+
+  public String sortTitle() {
+    return title;
+  }
+
+  public String sortLocation() {
+    return location;
+  }
+
+  public long getStartTime() {
+    return startTS;
+  }
+
+  public long getEndTime() {
+    return endTS;
+  }
+
+  public long getStartTs() {
+    return startTS;
+  }
+
+  public long getEndTs() {
+    return endTS;
+  }
+
+  public long startTs() {
+    return startTS;
+  }
+
+  public long endTs() {
+    return endTS;
+  }
+
+  /** The start of the occurrence this row stands for (a repeating row's copy carries its own). */
+  public long getOccurrenceTs() {
+    return startTS;
+  }
+
+  public long getSortKey() {
+    return startTS;
+  }
+
+  public String getSubtitle() {
+    return description;
+  }
+
+  public String getText() {
+    return location;
+  }
+
+  /** The first reminder in minutes; -1 is none. */
+  public int getReminder() {
+    return reminder1Minutes;
+  }
+
+  public int getReminderCount() {
+    int count = 0;
+    if (reminder1Minutes != -1) count++;
+    if (reminder2Minutes != -1) count++;
+    if (reminder3Minutes != -1) count++;
+    return count;
+  }
+
+  /** The tag (event type) the row is filed under. */
+  public long calendarId() {
+    return eventType;
+  }
+
+  public int defaultColor() {
+    return color;
+  }
+
+  public int colorValue() {
+    return color;
+  }
+
+  public String getCategoryName() {
+    return eventTypeName;
+  }
+
+  public int getCategoryColor() {
+    return color;
+  }
+
+  /** The source column: "Todolist" for the app's own rows, "caldav-<id>" for synced ones. */
+  public String getCalendarName() {
+    return source;
+  }
+
+  /** The device calendar id of a synced row ("caldav-<id>"), else 0. */
+  public int getCalendarId() {
+    if (source != null && source.startsWith("caldav-")) {
+      try {
+        return Integer.parseInt(source.substring("caldav-".length()));
+      } catch (NumberFormatException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
+  public String getSubTasksJson() {
+    return subTask;
+  }
+
+  public void setSubTasksJson(String json) {
+    this.subTask = json;
+  }
+
+  public String getAttendeesJson() {
+    return attendees;
+  }
+
+  /** A detached occurrence points back to its series through parent_id. */
+  public long getOriginalId() {
+    return parentId;
+  }
+
+  public void setOriginalId(long originalId) {
+    this.parentId = originalId;
+  }
+
+  /** import_id, the key a synced row is matched by. */
+  public String getSyncKey() {
+    return importId;
+  }
+
+  public void setSyncKey(String syncKey) {
+    this.importId = syncKey;
+  }
+
+  public int getRepeatSeconds() {
+    return repeatInterval;
+  }
+
+  public void setRepeatSeconds(int repeatSeconds) {
+    this.repeatInterval = repeatSeconds;
+  }
+
+  public int getRepeatDays() {
+    return repeatRule;
+  }
+
+  public void setRepeatDays(int repeatDays) {
+    this.repeatRule = repeatDays;
+  }
+
+  public void setRepeatType(int repeatType) {
+    this.repeatRule = repeatType;
+  }
+
+  public void setRepeatEnd(long repeatEnd) {
+    this.repeatLimit = repeatEnd;
+  }
+
+  /** Gives null text columns the empty text the screens read. */
+  public void normalize() {
+    if (title == null) title = "";
+    if (location == null) location = "";
+    if (description == null) description = "";
+    if (attendees == null) attendees = "";
   }
 }

@@ -11,4 +11,11 @@ data class EventType(
     var caldavCalendarId: Int = 0,
     var caldavDisplayName: String = "",
     var syncType: Int = 0
-)
+) {
+    // The same columns under the names the screens read them by.
+    val calendarId get() = caldavCalendarId
+    val name get() = title
+    val type get() = syncType
+    fun id() = id
+    fun color() = color
+}

@@ -43,4 +43,8 @@ public interface EventDao {
   List<Task2> getRepeatingEventBefore(long eventId, long newFrom);
   List<Task2> getEventsNeedingReminders(long now);
   List<Task2> getRepeatingEvent(long newFrom);
+
+  default Task2 findById(long id) {
+    return getEventById(id);
+  }
 }

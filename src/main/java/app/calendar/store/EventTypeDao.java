@@ -1,8 +1,11 @@
 package app.calendar.store;
 
+import java.util.List;
+
 import models.EventType;
 
 /** The event_types table. */
 public interface EventTypeDao {
   long insert(EventType eventType);
+  List<EventType> getEventTypes();
 }

@@ -1,10 +1,15 @@
 package app.calendar.store;
 
+import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
+import java.util.List;
 import models.EventType;
 
 /** Room implementation of EventTypeDao, written the way EventDaoImpl is. */
@@ -47,6 +52,26 @@ public final class EventTypeDaoImpl implements EventTypeDao {
       return _result;
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  /** Every row, by id. */
+  @Override
+  public List<EventType> getEventTypes() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+        "SELECT id, title, color, caldav_calendar_id, caldav_display_name, sync_type FROM event_types ORDER BY id", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<EventType> _result = new ArrayList<EventType>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new EventType(_cursor.getLong(0), _cursor.getString(1), _cursor.getInt(2),
+            _cursor.getInt(3), _cursor.getString(4), _cursor.getInt(5)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -1,0 +1,116 @@
+package calendar.support
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import executors.AppExecutors
+import model.Task2
+import models.EventType
+import org.joda.time.DateTime
+
+/**
+ * Reads and writes tasks and events in the events store. Times are in seconds. Called on the main
+ * thread, the store work goes to the background executor; called from any other thread it runs
+ * at once, so the callback has run when the call returns. Callbacks run on the thread that did
+ * the work, except loadTags', which runs on the activity's UI thread.
+ */
+class TaskRepository(context: Context) {
+    private val appContext = context.applicationContext
+    private val dao get() = EventsDatabase.getDatabase(appContext).getOccurrenceDao()
+
+    private fun runOffMain(work: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) AppExecutors.runInBackground(work) else work()
+    }
+
+    /**
+     * Rows of both types overlapping fromTs..toTs (inclusive). A repeating row gives a copy per
+     * occurrence in the range, moved to that occurrence's times; days in its exceptions and
+     * occurrences after its repeat limit are left out.
+     */
+    fun loadTasks(fromTs: Long, toTs: Long, callback: (ArrayList<Task2>) -> Unit) = runOffMain {
+        val result = ArrayList<Task2>()
+        result.addAll(dao.getEvents(toTs, fromTs))
+        result.addAll(dao.getDailyEvent(toTs, fromTs))
+        for (row in dao.getRepeatingEvent(toTs)) {
+            val duration = row.endTS - row.startTS
+            var start = row.startTS
+            while (start <= toTs && (row.repeatLimit <= 0 || start <= row.repeatLimit)) {
+                if (start + duration >= fromTs && dayCode(start) !in row.repetitionExceptions) {
+                    result.add(row.copy(start, start + duration, row.color))
+                }
+                start += row.repeatInterval
+            }
+        }
+        callback(result)
+    }
+
+    fun loadEvents(fromTs: Long, toTs: Long, callback: (ArrayList<Task2>) -> Unit) = loadTasks(fromTs, toTs, callback)
+
+    fun getEvents(fromTs: Long, toTs: Long, callback: (ArrayList<Task2>) -> Unit) = loadTasks(fromTs, toTs, callback)
+
+    fun getTasksInRange(fromTs: Long, toTs: Long, callback: (ArrayList<Task2>) -> Unit) = loadTasks(fromTs, toTs, callback)
+
+    fun loadTasksInRange(fromTs: Long, toTs: Long, callback: (ArrayList<Task2>) -> Unit) = loadTasks(fromTs, toTs, callback)
+
+    fun getTaskAll(fromTime: Long, toTime: Long, callback: (ArrayList<Task2>) -> Unit) = loadTasks(fromTime, toTime, callback)
+
+    /** The tags (event types). Every local type is writable, so writableOnly keeps them all. */
+    fun loadTags(activity: Activity, writableOnly: Boolean, callback: (ArrayList<EventType>) -> Unit) = runOffMain {
+        val types = ArrayList(EventsDatabase.getDatabase(appContext).getEventDao().getEventTypes())
+        activity.runOnUiThread { callback(types) }
+    }
+
+    fun loadTasks(activity: Activity, writableOnly: Boolean, callback: (ArrayList<EventType>) -> Unit) =
+        loadTags(activity, writableOnly, callback)
+
+    /** Inserts the row, or replaces the row with its id, and gives the task its id. */
+    fun saveTask(task: Task2, callback: () -> Unit) = runOffMain {
+        task.id = dao.insert(task)
+        callback()
+    }
+
+    fun saveEvent(task: Task2, callback: () -> Unit) = saveTask(task, callback)
+
+    fun saveEvent(task: Task2, updateCalendar: Boolean, showToasts: Boolean, callback: () -> Unit) = saveTask(task, callback)
+
+    fun refreshTask(task: Task2, callback: () -> Unit) = saveTask(task, callback)
+
+    /** Takes the occurrence at occurrenceTs out of a repeating row, as a day in its exceptions. */
+    fun updateOccurrence(id: Long, occurrenceTs: Long, updateCalendar: Boolean) = runOffMain {
+        val row = dao.getEventById(id)
+        if (row != null && row.repeatInterval > 0) {
+            row.repetitionExceptions.add(dayCode(occurrenceTs))
+            dao.updateRepetitionExceptions(StringListJson().serializeStringList(row.repetitionExceptions), id)
+        }
+    }
+
+    /** Deletes one occurrence of a repeating row, or the row itself when it does not repeat. */
+    fun deleteOccurrence(id: Long, occurrenceTs: Long, updateCalendar: Boolean) = runOffMain {
+        val row = dao.getEventById(id) ?: return@runOffMain
+        if (row.repeatInterval > 0) updateOccurrence(id, occurrenceTs, updateCalendar) else dao.deleteEvents(listOf(id))
+    }
+
+    /** Ends a repeating row before occurrenceTs; from its first occurrence on, deletes it. */
+    fun deleteFollowing(id: Long, occurrenceTs: Long) = runOffMain {
+        val row = dao.getEventById(id) ?: return@runOffMain
+        if (row.repeatInterval > 0 && occurrenceTs > row.startTS) {
+            dao.updateRepeatLimit(occurrenceTs - 1, id)
+        } else {
+            deleteSeries(id, true)
+        }
+    }
+
+    /** Deletes the row and the occurrences detached from it (rows whose parent_id is id). */
+    fun deleteSeries(id: Long, updateCalendar: Boolean) = runOffMain {
+        dao.deleteEvents(listOf(id) + dao.getParentIdsByParentIds(listOf(id)))
+    }
+
+    /** Sets or clears the done flag (8) of the row. */
+    fun setCompleted(id: Long, done: Boolean) = runOffMain {
+        val row = dao.getEventById(id) ?: return@runOffMain
+        dao.updateFlags(id, if (done) row.flags or Task2.FLAG_DONE else row.flags and Task2.FLAG_DONE.inv())
+    }
+
+    private fun dayCode(ts: Long) = DateTime(ts * 1000).toString("yyyyMMdd")
+}

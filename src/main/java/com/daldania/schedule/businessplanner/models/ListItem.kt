@@ -1,0 +1,4 @@
+package com.daldania.schedule.businessplanner.models
+
+/** A row of the widgets' lists. */
+open class ListItem

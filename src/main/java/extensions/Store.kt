@@ -1,0 +1,5 @@
+package extensions
+
+import android.content.Context
+
+fun getTaskRepository(context: Context) = helpers.AppUtils.getTaskRepository(context)

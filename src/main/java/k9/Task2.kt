@@ -1,0 +1,4 @@
+package k9
+
+typealias Task2 = model.Task2
+typealias SubTask = model.SubTask

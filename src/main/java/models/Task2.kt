@@ -1,0 +1,3 @@
+package models
+
+typealias Task2 = model.Task2

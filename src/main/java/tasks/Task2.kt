@@ -1,0 +1,3 @@
+package tasks
+
+typealias Task2 = model.Task2
