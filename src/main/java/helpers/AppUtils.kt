@@ -3,6 +3,7 @@ package helpers
 import android.content.Context
 import android.provider.CalendarContract
 import app.calendar.store.EventDao
+import calendar.support.CalDAVHelper
 import calendar.support.Preferences
 import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
@@ -72,4 +73,7 @@ object AppUtils {
     /** The events table's DAO (EventsDatabase.getEventDao is the event types' one). */
     fun getEventDao(context: Context): EventDao = EventsDatabase.getDatabase(context).getOccurrenceDao()
     fun getEventsDao(context: Context) = getEventDao(context)
+
+    fun calDAVHelper(context: Context) = CalDAVHelper(context)
+    fun getCalendarRepository(context: Context) = calDAVHelper(context)
 }

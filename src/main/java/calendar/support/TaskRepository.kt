@@ -35,6 +35,7 @@ class TaskRepository(context: Context) {
         for (row in dao.getRepeatingEvent(toTs)) {
             val duration = row.endTS - row.startTS
             var start = row.startTS
+            if (start + duration < fromTs) start += (fromTs - duration - start) / row.repeatInterval * row.repeatInterval
             while (start <= toTs && (row.repeatLimit <= 0 || start <= row.repeatLimit)) {
                 if (start + duration >= fromTs && dayCode(start) !in row.repetitionExceptions) {
                     result.add(row.copy(start, start + duration, row.color))
