@@ -73,6 +73,8 @@ object AppUtils {
     /** The events table's DAO (EventsDatabase.getEventDao is the event types' one). */
     fun getEventDao(context: Context): EventDao = EventsDatabase.getDatabase(context).getOccurrenceDao()
     fun getEventsDao(context: Context) = getEventDao(context)
+    fun getEventsDb(context: Context) = getEventDao(context)
+    fun database(context: Context) = getEventDao(context)
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)

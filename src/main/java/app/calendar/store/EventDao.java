@@ -47,4 +47,17 @@ public interface EventDao {
   default Task2 findById(long id) {
     return getEventById(id);
   }
+
+  default Task2 getTask(long id) {
+    return getEventById(id);
+  }
+
+  default Task2 loadTask(long id) {
+    return getEventById(id);
+  }
+
+  /** The rows are local, so there is no device calendar copy to delete as well. */
+  default void deleteEvents(List<Long> ids, boolean deleteFromCalendar) {
+    deleteEvents(ids);
+  }
 }
