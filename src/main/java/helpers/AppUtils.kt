@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.CalendarContract
 import android.util.Patterns
+import app.calendar.store.EventDao
+import calendar.support.CalDAVHelper
 import calendar.support.Preferences
+import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import model.Task2
@@ -116,4 +119,17 @@ object AppUtils {
             }
         }
     }
+
+    // Store
+    fun getTaskRepository(context: Context) = TaskRepository(context)
+    fun taskRepository(context: Context) = getTaskRepository(context)
+
+    /** The events table's DAO (EventsDatabase.getEventDao is the event types' one). */
+    fun getEventDao(context: Context): EventDao = EventsDatabase.getDatabase(context).getOccurrenceDao()
+    fun getEventsDao(context: Context) = getEventDao(context)
+    fun getEventsDb(context: Context) = getEventDao(context)
+    fun database(context: Context) = getEventDao(context)
+
+    fun calDAVHelper(context: Context) = CalDAVHelper(context)
+    fun getCalendarRepository(context: Context) = calDAVHelper(context)
 }

@@ -43,4 +43,21 @@ public interface EventDao {
   List<Task2> getRepeatingEventBefore(long eventId, long newFrom);
   List<Task2> getEventsNeedingReminders(long now);
   List<Task2> getRepeatingEvent(long newFrom);
+
+  default Task2 findById(long id) {
+    return getEventById(id);
+  }
+
+  default Task2 getTask(long id) {
+    return getEventById(id);
+  }
+
+  default Task2 loadTask(long id) {
+    return getEventById(id);
+  }
+
+  /** The rows are local, so there is no device calendar copy to delete as well. */
+  default void deleteEvents(List<Long> ids, boolean deleteFromCalendar) {
+    deleteEvents(ids);
+  }
 }
