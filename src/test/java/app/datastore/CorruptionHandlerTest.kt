@@ -7,7 +7,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric: coroutines' Android exception handler reads android.os.Build, which only the
+// Robolectric sandbox provides.
+@RunWith(RobolectricTestRunner::class)
 class CorruptionHandlerTest {
     @Test
     fun corruptDataIsReplacedOrTheReadFails() = runBlocking {

@@ -6,9 +6,14 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
+// Under Robolectric: coroutines' Android exception handler reads android.os.Build, which only the
+// Robolectric sandbox provides.
+@RunWith(RobolectricTestRunner::class)
 class CoroutineHelpersTest {
     @Test
     fun blocksRunAtOnceOnTheCallersThread() {
