@@ -1,9 +1,18 @@
 package helpers
 
+import android.app.AlarmManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
 import android.content.ActivityNotFoundException
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
+import androidx.core.app.AlarmManagerCompat
+import androidx.core.app.NotificationCompat
 import android.provider.CalendarContract
 import android.util.Patterns
 import app.calendar.store.EventDao
@@ -12,6 +21,11 @@ import calendar.support.Preferences
 import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import com.daldania.schedule.businessplanner.myactivity.MainActivity
+import com.daldania.schedule.businessplanner.myactivity.MyAlarmActivity
+import com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver
+import com.daldania.schedule.businessplanner.myservices.MySnoozeService
+import calendar.support.DateFormatter
 import model.Task2
 
 /**
@@ -132,4 +146,113 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    // Reminders
+    const val REMINDER_CHANNEL_ID = "task_reminders"
+
+    /** Refreshes the app's home-screen widgets after a task's reminder went off. */
+    fun updateWidgets(context: Context, task: Task2, showToasts: Boolean) {
+        val manager = AppWidgetManager.getInstance(context)
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
+        context.packageManager.queryBroadcastReceivers(update, 0).forEach {
+            val provider = ComponentName(context, it.activityInfo.name)
+            context.sendBroadcast(Intent(update).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(provider)))
+        }
+    }
+
+    /** Opens the events store before a receiver reads it. */
+    fun initialize(context: Context) {
+        EventsDatabase.getDatabase(context)
+    }
+
+    /**
+     * Arms the task's next notification reminder (its start, or a repeating row's next occurrence,
+     * minus the reminder's minutes) as an alarm to MyNotificationReceiver; none ahead cancels it.
+     */
+    fun scheduleNotification(context: Context, task: Task2) {
+        val now = System.currentTimeMillis() / 1000
+        val next = task.reminders.filter { it.type == 0 }.mapNotNull { nextReminderTs(task, it.minutes * 60L, now) }.minOrNull()
+        if (next == null) {
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(reminderIntent(context, task))
+        } else {
+            setReminderAlarm(context, task, next * 1000)
+        }
+    }
+
+    private fun nextReminderTs(task: Task2, before: Long, now: Long): Long? {
+        var ts = task.startTS - before
+        if (ts <= now && task.repeatInterval > 0) ts += ((now - ts) / task.repeatInterval + 1) * task.repeatInterval
+        return if (ts > now && (task.repeatInterval <= 0 || task.repeatLimit <= 0 || ts + before <= task.repeatLimit)) ts else null
+    }
+
+    /** Rings the task's reminder again in minutes and takes its notification away. */
+    fun rescheduleReminder(context: Context, task: Task2?, minutes: Int) {
+        task ?: return
+        setReminderAlarm(context, task, System.currentTimeMillis() + minutes * 60_000L)
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(task.id.toInt())
+    }
+
+    fun snoozeTask(context: Context, task: Task2?, minutes: Int) = rescheduleReminder(context, task, minutes)
+
+    private fun reminderIntent(context: Context, task: Task2): PendingIntent = PendingIntent.getBroadcast(
+        context, task.id.toInt(), Intent(context, MyNotificationReceiver::class.java).putExtra("event_id", task.id),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+
+    private fun setReminderAlarm(context: Context, task: Task2, atMillis: Long) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, atMillis, reminderIntent(context, task))
+        } else {
+            AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, atMillis, reminderIntent(context, task))
+        }
+    }
+
+    /**
+     * Shows the task's reminder now: the full-screen alarm when asked or when the task rings as an
+     * alarm (alarm_reminder), else a notification with the settings' sound, Snooze and Detail.
+     */
+    fun notifyTask(context: Context, task: Task2, alarm: Boolean) {
+        if (alarm || task.alarmReminder != 0) {
+            context.startActivity(
+                Intent(context, MyAlarmActivity::class.java).putExtra("data_event_intent", task).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+            return
+        }
+        val prefs = getPreferences(context)
+        val sound = if (prefs.soundUri == "silent") null else Uri.parse(prefs.soundUri)
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(REMINDER_CHANNEL_ID, context.getString(R.string.txt_reminder_channel), NotificationManager.IMPORTANCE_HIGH)
+            channel.enableVibration(prefs.isVibrateEnabled)
+            channel.setSound(sound, channel.audioAttributes)
+            manager.createNotificationChannel(channel)
+        }
+        val id = task.id.toInt()
+        val detail = PendingIntent.getActivity(
+            context, id,
+            Intent(context, MainActivity::class.java).putExtra("data_event_intent", task)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val builder = NotificationCompat.Builder(context, REMINDER_CHANNEL_ID)
+            .setSmallIcon(R.drawable.icon_notification)
+            .setContentTitle(task.title)
+            .setContentText(DateFormatter.formatDate(context, task.startTS))
+            .setContentIntent(detail)
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(NotificationCompat.CATEGORY_REMINDER)
+            .setSound(sound)
+            .setDefaults(if (prefs.isVibrateEnabled) NotificationCompat.DEFAULT_VIBRATE else 0)
+            .addAction(0, context.getString(R.string.txt_detail), detail)
+        if (prefs.snoozeTime != -4) {
+            val snooze = PendingIntent.getService(
+                context, id, Intent(context, MySnoozeService::class.java).putExtra("event_id", task.id),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            builder.addAction(0, context.getString(R.string.txt_snooze), snooze)
+        }
+        manager.notify(id, builder.build())
+    }
 }

@@ -206,6 +206,11 @@ public class Task2 implements Serializable {
     return repetitionExceptions;
   }
 
+  /** The day codes whose occurrence is taken out (the repetition exceptions). */
+  public ArrayList<String> getDismissedKeys() {
+    return repetitionExceptions;
+  }
+
   public String getAttendees() {
     return attendees;
   }
@@ -452,6 +457,15 @@ public class Task2 implements Serializable {
     if (reminder2Minutes != -1) count++;
     if (reminder3Minutes != -1) count++;
     return count;
+  }
+
+  /** The set reminder slots (minutes -1 is an empty slot). */
+  public ArrayList<com.daldania.schedule.businessplanner.models.Reminder> getReminders() {
+    ArrayList<com.daldania.schedule.businessplanner.models.Reminder> list = new ArrayList<>();
+    if (reminder1Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder1Minutes, reminder1Type));
+    if (reminder2Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder2Minutes, reminder2Type));
+    if (reminder3Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder3Minutes, reminder3Type));
+    return list;
   }
 
   /** The tag (event type) the row is filed under. */

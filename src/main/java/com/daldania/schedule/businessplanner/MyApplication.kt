@@ -15,6 +15,8 @@ import com.daldania.schedule.businessplanner.myactivity.AddCustomPeopleActivity
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
 import com.daldania.schedule.businessplanner.myactivity.MyAlarmActivity
 import com.daldania.schedule.businessplanner.myactivity.SplashActivity
+import com.daldania.schedule.businessplanner.mynotification.MyTaskNotCompleteReceiver
+import com.daldania.schedule.businessplanner.mynotification.fullscreennotification.BroadcastNotification
 
 class MyApplication : BaseOpenApplication() {
     private fun initRemoteConfig() {
@@ -71,6 +73,8 @@ class MyApplication : BaseOpenApplication() {
         initOnlyAppOpenAfterApplyer()
         configureAds()
         initRemoteConfig()
+        BroadcastNotification.start(this)
+        MyTaskNotCompleteReceiver.start(this)
         val context = context
         AppUtils.prefs(context!!).setAppLaunched(true)
         val context2 = context

@@ -98,6 +98,7 @@ class MyAlarmActivity : ThemedActivity() {
         }
         if (alarmEvent == null) {
             finish()
+            return
         }
         trackEvent("alarm_activity")
         findViewById<ImageView>(R.id.iv_banner).setImageResource(

@@ -1,6 +1,7 @@
 package com.daldania.schedule.businessplanner.mynotification
 
 import android.annotation.SuppressLint
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -105,7 +106,7 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
                         R.drawable.icon_notification_sdk_29
                     else R.drawable.icon_notification)
                         .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                        .setBadgeIconType(R.mipmap.ic_launcher)
+                        .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                         .setContentTitle(text)
                         .setContentText(body)
                         .setStyle(
@@ -224,7 +225,7 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
                             R.drawable.icon_notification
                     )
                         .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                        .setBadgeIconType(R.mipmap.ic_launcher)
+                        .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                         .setContentTitle(text).setContentText(bodyNotification)
                         .setStyle(Notification.BigTextStyle().setBigContentTitle(text).bigText(bodyNotification))
                         .setContentIntent(pendingIntent)
@@ -277,6 +278,19 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
          * Shared by the daily and weekly reminders, so both use one channel's settings.
          */
         private const val CHANNEL_ID = "CHANNEL NOTIFICATION TASK"
+
+        /** The hour of the daily unfinished-tasks notice. */
+        private const val NOTIFY_HOUR = 21
+
+        /** Arms the daily notice (PARAM_ID_NOTIFY 42) at NOTIFY_HOUR, from today's if it is still ahead. */
+        fun start(context: Context) {
+            val intent = Intent(context, MyTaskNotCompleteReceiver::class.java).putExtra("PARAM_ID_NOTIFY", 42)
+            val pendingIntent = PendingIntent.getBroadcast(context, 42, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            var first = DateTime().withTime(NOTIFY_HOUR, 0, 0, 0)
+            if (!first.isAfterNow) first = first.plusDays(1)
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+                .setInexactRepeating(AlarmManager.RTC_WAKEUP, first.millis, AlarmManager.INTERVAL_DAY, pendingIntent)
+        }
     }
 
 }

@@ -42,7 +42,7 @@ class MyNotificationReceiver : BroadcastReceiver() {
         // Only events having at least one reminder of type 0 are handled
         if (event.reminders.any { it.type == 0 }) {
             // Nothing happens if today's occurrence is dismissed. If only the start date is
-            // dismissed, widgets still refresh but no notification is scheduled.
+            // dismissed, widgets still refresh but no notification is shown.
             if (!event.dismissedKeys.contains(DateFormatter.todayKey)) {
                 if (!event.dismissedKeys.contains(
                         DateFormatter.formatDate(
@@ -50,6 +50,7 @@ class MyNotificationReceiver : BroadcastReceiver() {
                         )
                     )
                 ) {
+                    AppUtils.notifyTask(context, event, false)
                     AppUtils.scheduleNotification(context, event)
                 }
                 AppUtils.updateWidgets(context, event, false)

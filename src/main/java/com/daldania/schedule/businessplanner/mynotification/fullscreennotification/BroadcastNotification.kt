@@ -149,4 +149,20 @@ class BroadcastNotification : BroadcastReceiver() {
             scheduleNext(context, title, message, smallIcon, largeIcon, timeId)
         }
     }
+
+    companion object {
+        /**
+         * Arms the first tip alarm, at the next hour of CalendarConfig.reminderIndexes (tomorrow's
+         * first when today's are past); each delivery then arms the one after.
+         */
+        fun start(context: Context) {
+            val now = DateTime()
+            val slot = CalendarConfig.reminderIndexes.indexOfFirst { now.withTime(it, 0, 0, 0).isAfterNow }
+            val time = if (slot >= 0) now.withTime(CalendarConfig.reminderIndexes[slot], 0, 0, 0)
+            else now.plusDays(1).withTime(CalendarConfig.reminderIndexes[0], 0, 0, 0)
+            BroadcastNotification().scheduleAlarm(
+                context, "", "", time.millis, R.mipmap.ic_launcher, R.mipmap.ic_launcher, CalendarConfig.repeatIndexes[maxOf(slot, 0)]
+            )
+        }
+    }
 }
