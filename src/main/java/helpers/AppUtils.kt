@@ -36,6 +36,8 @@ object AppUtils {
     }
 
     // Settings
+    /** The purchase state is the ads library's answer. */
+    fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
     fun trackEvent(context: Context, event: String) = logEvent(context, event)
     fun trackScreen(context: Context, screen: String) = logEvent(context, screen)
     fun logScreen(context: Context, screen: String) = logEvent(context, screen)

@@ -1,0 +1,34 @@
+package com.daldania.schedule.businessplanner
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.attrs.ViewIds
+import com.daldania.schedule.businessplanner.myactivity.MainActivity
+import com.daldania.schedule.businessplanner.myactivity.OnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    @Test
+    fun nextWalksTheFourPagesThenOpensMain() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.vp_onb)
+        for (page in 0..3) {
+            assertEquals(page, pager.currentItem)
+            val fragment = (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(page)
+            fragment.requireView().findViewById<View>(ViewIds.tvNext).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("HOME_OPEN_BY_ONBOARDING", false))
+        assertTrue(activity.isFinishing)
+    }
+}
