@@ -12,6 +12,7 @@ import calendar.support.Preferences
 import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -38,6 +39,9 @@ object AppUtils {
     // Settings
     /** The purchase state is the ads library's answer. */
     fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
+
+    /** The start, in seconds, of a new event on the day dayCode names. */
+    fun toTimestamp(context: Context, dayCode: String) = context.toTimestamp(dayCode, false)
     fun trackEvent(context: Context, event: String) = logEvent(context, event)
     fun trackScreen(context: Context, screen: String) = logEvent(context, screen)
     fun logScreen(context: Context, screen: String) = logEvent(context, screen)
