@@ -26,6 +26,7 @@ import com.daldania.schedule.businessplanner.myactivity.MyAlarmActivity
 import com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver
 import com.daldania.schedule.businessplanner.myservices.MySnoozeService
 import calendar.support.DateFormatter
+import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -50,6 +51,11 @@ object AppUtils {
     }
 
     // Settings
+    /** The purchase state is the ads library's answer. */
+    fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
+
+    /** The start, in seconds, of a new event on the day dayCode names. */
+    fun toTimestamp(context: Context, dayCode: String) = context.toTimestamp(dayCode, false)
     fun trackEvent(context: Context, event: String) = logEvent(context, event)
     fun trackScreen(context: Context, screen: String) = logEvent(context, screen)
     fun logScreen(context: Context, screen: String) = logEvent(context, screen)
