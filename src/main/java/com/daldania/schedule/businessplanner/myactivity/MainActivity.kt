@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
+import app.dialogs.UnfinishedTasksDialog
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
 
@@ -34,6 +35,21 @@ class MainActivity : ThemedActivity() {
         adManager = AdManager(this, lifecycle, "Main")
         tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { showTab(index) } }
         showTab(0)
+        // The unfinished-tasks notice (MyTaskNotCompleteReceiver) leads here through the splash.
+        if (intent.getIntExtra("PARAM_ID_NOTIFY", -1) == 42) showUnfinishedTasks()
+    }
+
+    /** Shows how many tasks up to the end of today are unfinished; confirming opens the tasks tab. */
+    private fun showUnfinishedTasks() {
+        val endOfToday = org.joda.time.DateTime().withTime(23, 59, 59, 0).millis / 1000
+        helpers.AppUtils.getTaskRepository(this).loadTasks(0, endOfToday) { tasks ->
+            val unfinished = ArrayList(tasks.filter { it.isTask() && !it.isCompleted() })
+            runOnUiThread {
+                UnfinishedTasksDialog(this, unfinished, object : UnfinishedTasksDialog.UnfinishedTasksListener {
+                    override fun onConfirm() = showTab(0)
+                }).show()
+            }
+        }
     }
 
     fun showTab(index: Int) {
