@@ -43,9 +43,9 @@ class ReminderTest {
     }
 
     /** Saves a task reminding 10 minutes before its start the way the editor's save path does. */
-    private fun saveTask(title: String, alarm: Int = 0): Task2 {
+    private fun saveTask(title: String, alarm: Int = 0, start: Long = this.start, repeat: Int = 0): Task2 {
         val task = Task2(
-            null, start, start + 3600, title, "", "", 10, -1, -1, 0, 0, 0, 0, 0, 0L, ArrayList(),
+            null, start, start + 3600, title, "", "", 10, -1, -1, 0, 0, 0, repeat, 0, 0L, ArrayList(),
             null, null, "UTC", 0, 1L, null, 0L, 0L, null, 0, 0, Task2.TYPE_TASK, 0L, 0, null, 0, 0, alarm, null
         )
         AppExecutors.background.submit { TaskRepository(context).saveTask(task) {} }.get()
@@ -102,5 +102,15 @@ class ReminderTest {
     fun alarmScreenWithoutTaskCloses() {
         val activity = Robolectric.buildActivity(MyAlarmActivity::class.java, Intent()).setup().get()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun repeatingTaskArmsItsNextOccurrenceAndPastOneArmsNothing() {
+        val yesterday = start - 86_400
+        saveTask("Daily standup", start = yesterday, repeat = 86_400)
+        assertEquals((start - 600) * 1000, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+
+        saveTask("Old", start = yesterday - 86_400)
+        assertEquals(1, alarms.scheduledAlarms.size)
     }
 }
