@@ -553,4 +553,124 @@ public class Task2 implements Serializable {
     if (description == null) description = "";
     if (attendees == null) attendees = "";
   }
+
+  // The editor's names (CustomTaskActivity).
+
+  /** 1 when the task is done, else 0. */
+  public int getState() {
+    return isDone() ? 1 : 0;
+  }
+
+  /** The set reminder slots (minutes -1 is an empty slot). */
+  public ArrayList<com.daldania.schedule.businessplanner.models.Reminder> getReminders() {
+    ArrayList<com.daldania.schedule.businessplanner.models.Reminder> list = new ArrayList<>();
+    if (reminder1Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder1Minutes, reminder1Type));
+    if (reminder2Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder2Minutes, reminder2Type));
+    if (reminder3Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder3Minutes, reminder3Type));
+    return list;
+  }
+
+  /** Fills the three reminder slots in order; the slots left over are emptied. */
+  public void setReminders(java.util.List<com.daldania.schedule.businessplanner.models.Reminder> reminders) {
+    int n = reminders.size();
+    reminder1Minutes = n > 0 ? reminders.get(0).getMinutes() : -1;
+    reminder1Type = n > 0 ? reminders.get(0).getType() : 0;
+    reminder2Minutes = n > 1 ? reminders.get(1).getMinutes() : -1;
+    reminder2Type = n > 1 ? reminders.get(1).getType() : 0;
+    reminder3Minutes = n > 2 ? reminders.get(2).getMinutes() : -1;
+    reminder3Type = n > 2 ? reminders.get(2).getType() : 0;
+  }
+
+  public long getStartDate() {
+    return startTS;
+  }
+
+  /** Moves the start and keeps the duration. */
+  public void setStartDate(long startDate) {
+    endTS += startDate - startTS;
+    startTS = startDate;
+  }
+
+  public void setStartTS(long startTS) {
+    this.startTS = startTS;
+  }
+
+  public void setEndTS(long endTS) {
+    this.endTS = endTS;
+  }
+
+  public long getLastModified() {
+    return lastUpdated;
+  }
+
+  public void setLastModified(long lastModified) {
+    this.lastUpdated = lastModified;
+  }
+
+  public long getCurrentTimestamp() {
+    return System.currentTimeMillis() / 1000;
+  }
+
+  /** interesting_id: when the next notification is due; null (0) is none. */
+  public Long getNotificationTime() {
+    return interestingId == 0L ? null : interestingId;
+  }
+
+  public void setNotificationTime(Long notificationTime) {
+    this.interestingId = notificationTime == null ? 0L : notificationTime;
+  }
+
+  /** enable_notify_interesting: how often the reminder has fired. */
+  public int getRepeatCount() {
+    return enableNotifyInteresting;
+  }
+
+  public void setRepeatCount(int repeatCount) {
+    this.enableNotifyInteresting = repeatCount;
+  }
+
+  public int getReminderType() {
+    return reminder1Type;
+  }
+
+  public void setReminderType(int reminderType) {
+    this.reminder1Type = reminderType;
+  }
+
+  /** alarm_reminder: the snoozed alarm time; 0 is none. */
+  public long getSnoozeTime() {
+    return alarmReminder;
+  }
+
+  public void setSnoozeTime(long snoozeTime) {
+    this.alarmReminder = (int) snoozeTime;
+  }
+
+  public void setDescription(String description) {
+    this.description = description;
+  }
+
+  public void setLocation(String location) {
+    this.location = location;
+  }
+
+  public void setPriority(int priority) {
+    this.priority = priority;
+  }
+
+  public void setEventType(long eventType) {
+    this.eventType = eventType;
+  }
+
+  public void setEventTypeName(String eventTypeName) {
+    this.eventTypeName = eventTypeName;
+  }
+
+  public void setColor(int color) {
+    this.color = color;
+  }
+
+  public void setAttendees(String attendees) {
+    this.attendees = attendees;
+  }
 }

@@ -1,8 +1,11 @@
 package calendar.support
 
 import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.os.Looper
+import android.provider.CalendarContract
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import executors.AppExecutors
 import model.Task2
@@ -111,6 +114,45 @@ class TaskRepository(context: Context) {
     fun setCompleted(id: Long, done: Boolean) = runOffMain {
         val row = dao.getEventById(id) ?: return@runOffMain
         dao.updateFlags(id, if (done) row.flags or Task2.FLAG_DONE else row.flags and Task2.FLAG_DONE.inv())
+    }
+
+    /** Writes the row's title, times and description to its device calendar event (a synced row's import_id). */
+    fun updateTask(id: Long?, calendarId: Int, updateCalendar: Boolean) = runOffMain {
+        val row = id?.let { dao.getEventById(it) } ?: return@runOffMain
+        val eventId = row.importId?.toLongOrNull()
+        if (updateCalendar && calendarId > 0 && eventId != null) {
+            val values = ContentValues().apply {
+                put(CalendarContract.Events.TITLE, row.title)
+                put(CalendarContract.Events.DESCRIPTION, row.description)
+                put(CalendarContract.Events.DTSTART, row.startTS * 1000)
+                put(CalendarContract.Events.DTEND, row.endTS * 1000)
+            }
+            try {
+                appContext.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), values, null, null)
+            } catch (e: SecurityException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Deletes the row's device calendar event, if it has one; the row stays in the store. */
+    fun deleteFromCalendar(id: Long?, calendarId: Int) = runOffMain {
+        val row = id?.let { dao.getEventById(it) } ?: return@runOffMain
+        val eventId = row.importId?.toLongOrNull()
+        if (calendarId > 0 && eventId != null) {
+            try {
+                appContext.contentResolver.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), null, null)
+            } catch (e: SecurityException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Files the task away as done (flag 8) and saves it. */
+    fun moveToArchive(task: Task2, silence: Boolean, taskList: Boolean, call: () -> Unit) = runOffMain {
+        task.flags = task.flags or Task2.FLAG_DONE
+        task.id = dao.insert(task)
+        call()
     }
 
     private fun dayCode(ts: Long) = DateTime(ts * 1000).toString("yyyyMMdd")

@@ -35,7 +35,7 @@ open class CustomTaskActivity : BaseActivity() {
         }
     }
 
-    class ReminderCheckCallback(private val activity: CustomTaskActivity) : (timestamp:Long) -> Unit {
+    class ReminderCheckCallback(private val activity: CustomTaskActivity) : (Long) -> Unit {
         override fun invoke(time: Long) {
             checkDueReminders(time)
         }
