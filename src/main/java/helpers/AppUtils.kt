@@ -138,4 +138,13 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
+    fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
+        val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
+        return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])
+    }
+
+    fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
+    fun colorRepository(context: Context) = getEventsHelper(context)
 }

@@ -562,7 +562,7 @@ public class Task2 implements Serializable {
   }
 
   /** The set reminder slots (minutes -1 is an empty slot). */
-  public ArrayList<com.daldania.schedule.businessplanner.models.Reminder> getReminders() {
+  public java.util.List<com.daldania.schedule.businessplanner.models.Reminder> getReminders() {
     ArrayList<com.daldania.schedule.businessplanner.models.Reminder> list = new ArrayList<>();
     if (reminder1Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder1Minutes, reminder1Type));
     if (reminder2Minutes != -1) list.add(new com.daldania.schedule.businessplanner.models.Reminder(reminder2Minutes, reminder2Type));
@@ -668,6 +668,10 @@ public class Task2 implements Serializable {
 
   public void setColor(int color) {
     this.color = color;
+  }
+
+  public void setSource(String source) {
+    this.source = source;
   }
 
   public void setAttendees(String attendees) {

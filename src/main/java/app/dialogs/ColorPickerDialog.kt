@@ -66,7 +66,7 @@ class ColorPickerDialog(
                     java.lang.String.format("#%06X", 0xFFFFFF and color)
                 }
                 // The option matching the event type's current color starts checked.
-                isChecked = color == eventType.getColor()
+                isChecked = color == eventType.color
                 id = key
             }
 
@@ -98,7 +98,7 @@ class ColorPickerDialog(
     }
 
     private fun showColorChooser() {
-        ColorChooserDialog(activity, eventType.getColor()) { wasPositivePressed, newColor ->
+        ColorChooserDialog(activity, eventType.color) { wasPositivePressed, newColor ->
             if (wasPositivePressed) {
                 // The new color is reported only on a positive press, but the list dialog is
                 // dismissed either way.

@@ -44,14 +44,14 @@ class DiscardEditDialog(
     private fun setupBottomSheet(dialogInterface: DialogInterface) {
         val bottomSheet = findViewById<View>(R.id.linearParent)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.C0(true)
-        behavior.t0(false)
-        behavior.w0(true)
-        behavior.D0(3)
+        behavior.skipCollapsed = true
+        behavior.isFitToContents = false
+        behavior.isHideable = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Swiping the sheet away hides the sheet but not the dialog. Dismissing here keeps an
         // empty dialog window from staying on screen.
-        behavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {

@@ -148,7 +148,7 @@ class AddCustomPeopleActivity : ThemedActivity() {
 
         // Attendees already stored in CalendarConfig are restored as chips, which puts them in
         // selectedAttendees so they survive Done.
-        for (attendee: Attendee in CalendarConfig.getAttendees()) {
+        for (attendee: Attendee in CalendarConfig.attendees) {
             addAttendeeChip(attendee)
         }
 
@@ -159,8 +159,8 @@ class AddCustomPeopleActivity : ThemedActivity() {
         findCachedView<TextView>(R.id.textDone)!!.setOnClickListener {
             // Done replaces the stored list with the chip selection. Leaving by back or the back
             // image leaves CalendarConfig as it was.
-            CalendarConfig.getAttendees().clear()
-            CalendarConfig.getAttendees().addAll(selectedAttendees)
+            CalendarConfig.attendees.clear()
+            CalendarConfig.attendees.addAll(selectedAttendees)
             hideKeyboard(this)
             setResult(1412)
             finish()
@@ -296,7 +296,7 @@ class AddCustomPeopleActivity : ThemedActivity() {
                             photo,
                             false,
                             0,
-                            phoneNumber.replace(" ", ""),
+                            (phoneNumber ?: "").replace(" ", ""),
                         )
                         contacts.add(attendee)
                     }

@@ -66,10 +66,10 @@ class CreateActivity : ThemedActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_create)
-        findViewById<LinearLayout>(R.id.linearParent).applyThemeColors()
+        applyThemeColors(findViewById<LinearLayout>(R.id.linearParent))
         logEvent( "create_activity")
         setupAds()
-        findViewById<LinearLayout>(R.id.linearTopBar).applyStatusBarPadding()
+        applyStatusBarPadding(findViewById<LinearLayout>(R.id.linearTopBar))
         setupColors()
 
         val extra = intent.getStringExtra("new_event_start_ts")

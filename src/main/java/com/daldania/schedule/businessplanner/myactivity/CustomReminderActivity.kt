@@ -22,7 +22,6 @@ import androidx.core.content.res.ResourcesCompat
 import calendar.support.CalendarConfig
 import com.core.adslib.sdk.AdManager
 import com.core.adslib.sdk.viewcustom.OneBannerContainer
-import com.daldania.schedule.businessplanner.MyApplication
 import com.daldania.schedule.businessplanner.R
 import common.AdLoader
 import common.AppUtils
@@ -111,8 +110,8 @@ class CustomReminderActivity : ThemedActivity(),
     private fun saveAndFinish(v: View) {
         // The minute total and the unit are stored as a pair, and onCreate reads both back.
         // Changing one without the other would restore the field in the wrong unit.
-        CalendarConfig.setSelectedIndex(reminderMinutes)
-        CalendarConfig.setViewMode(selectedUnit)
+        CalendarConfig.selectedIndex = reminderMinutes
+        CalendarConfig.viewMode = selectedUnit
         val pref = AppUtils.getPreferences(this)
         pref.reminderMinutes = reminderMinutes
         // Only a result code is sent, with no Intent data. The chosen value travels through
@@ -362,7 +361,7 @@ class CustomReminderActivity : ThemedActivity(),
             val tvOneHour = findViewById<TextView>(R.id.tv1Hour)
             tvOneHour.setTextColor(ContextCompat.getColor(this, R.color.color_primary))
             findViewById<TextView>(R.id.tv1Hour).typeface = ResourcesCompat.getFont(
-                MyApplication.either!!,
+                this,
                 R.font.poppins_semibold
             )
             findViewById<TextView>(R.id.tv1Hour).setCompoundDrawablesWithIntrinsicBounds(
@@ -631,8 +630,8 @@ class CustomReminderActivity : ThemedActivity(),
         }
         // Restored before setupLabelsAndColors, which uses both values to pick the highlighted
         // item and fill the custom field.
-        this.reminderMinutes = CalendarConfig.getSelectedIndex()
-        this.selectedUnit = CalendarConfig.getViewMode()
+        this.reminderMinutes = CalendarConfig.selectedIndex
+        this.selectedUnit = CalendarConfig.viewMode
         loadBannerAd()
         // Runs before the text watcher is added, so the setText calls inside
         // updateReminderSelection do not fire it here. At startup, reminderMinutes keeps the value

@@ -105,7 +105,7 @@ class CustomRepeatsActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_repeats)
-        setupTopBar(findViewById(ViewIds.linearTopBar))
+        applyThemeColors(findViewById<LinearLayout>(ViewIds.linearTopBar))
         applyStatusBarPadding(findViewById(ViewIds.linearParent))
         // Theme text colors go on first, then updateRepeatChecks recolors the preset labels.
         // Swapping these two calls would erase the selected-row highlight.
@@ -117,9 +117,9 @@ class CustomRepeatsActivity : ThemedActivity() {
         // from a custom rule is cleared. updateRepeatChecks only marks daily, weekly, monthly or
         // yearly when the timestamp is 0.
         findViewById<LinearLayout>(ViewIds.linearNotRepeat).setOnClickListener {
-            CalendarConfig.setWeekOffset(0)
-            CalendarConfig.setTimestamp(0)
-            CalendarConfig.setMonthIndex(0)
+            CalendarConfig.weekOffset = 0
+            CalendarConfig.timestamp = 0
+            CalendarConfig.monthIndex = 0
             this.setResult(1124)
             this.finish()
         }
@@ -127,37 +127,37 @@ class CustomRepeatsActivity : ThemedActivity() {
         findViewById<LinearLayout>(ViewIds.linearDailyRepeat).setOnClickListener {
             // 86400 is one day in seconds. Each offset written by these handlers must equal the
             // one compared in updateRepeatChecks, or no row gets its check mark.
-            CalendarConfig.setWeekOffset(86400)
-            CalendarConfig.setTimestamp(0)
-            CalendarConfig.setMonthIndex(0)
+            CalendarConfig.weekOffset = 86400
+            CalendarConfig.timestamp = 0
+            CalendarConfig.monthIndex = 0
             this.setResult(1124)
             this.finish()
         }
 
         findViewById<LinearLayout>(ViewIds.linearWeeklyRepeat).setOnClickListener {
-            CalendarConfig.setWeekOffset(604800)
-            CalendarConfig.setTimestamp(0)
+            CalendarConfig.weekOffset = 604800
+            CalendarConfig.timestamp = 0
             // Single-bit day mask for the selected day, e.g. day of week 3 gives 2^2 = 4.
             // updateRepeatChecks recomputes the same value to recognise the weekly preset.
-            CalendarConfig.setMonthIndex(
-                2.0.pow(CalendarConfig.getSelectedDate().getDayOfWeek() - 1).toInt()
-            )
+            CalendarConfig.monthIndex =
+                2.0.pow(CalendarConfig.selectedDate.getDayOfWeek() - 1).toInt()
+
             this.setResult(1124)
             this.finish()
         }
 
         findViewById<LinearLayout>(ViewIds.linearMonthlyRepeat).setOnClickListener {
-            CalendarConfig.setWeekOffset(2592001)
-            CalendarConfig.setTimestamp(0)
-            CalendarConfig.setMonthIndex(0)
+            CalendarConfig.weekOffset = 2592001
+            CalendarConfig.timestamp = 0
+            CalendarConfig.monthIndex = 0
             this.setResult(1124)
             this.finish()
         }
 
         findViewById<LinearLayout>(ViewIds.linearYearlyRepeat).setOnClickListener {
-            CalendarConfig.setWeekOffset(31536000)
-            CalendarConfig.setTimestamp(0)
-            CalendarConfig.setMonthIndex(0)
+            CalendarConfig.weekOffset = 31536000
+            CalendarConfig.timestamp = 0
+            CalendarConfig.monthIndex = 0
             this.setResult(1124)
             this.finish()
         }
@@ -201,69 +201,69 @@ class CustomRepeatsActivity : ThemedActivity() {
      * needs the day mask. The not-repeat row looks at weekOffset alone.
      */
     private fun updateRepeatChecks(){
-        findViewById<ImageView>(ViewIds.imCheckNotRepeat).hideIf((CalendarConfig.getWeekOffset() != 0))
+        findViewById<ImageView>(ViewIds.imCheckNotRepeat).hideIf((CalendarConfig.weekOffset != 0))
         findViewById<TextView>(ViewIds.txtNotRepeat).setTextColor(
             ContextCompat.getColor(
                 this,
-                if(CalendarConfig.getWeekOffset() != 0)R.color.text_grey_77 else R.color.color_primary
+                if(CalendarConfig.weekOffset != 0)R.color.text_grey_77 else R.color.color_primary
             )
         )
         findViewById<TextView>(ViewIds.txtNotRepeat).setTypeface(
             ResourcesCompat.getFont(
                 this,
-                if(CalendarConfig.getWeekOffset() != 0)R.font.poppins else R.font.poppins_semibold
+                if(CalendarConfig.weekOffset != 0)R.font.poppins else R.font.poppins_semibold
             )
         )
-        findViewById<ImageView>(ViewIds.imCheckDailyRepeat).hideIf((CalendarConfig.getWeekOffset() != 86400 || CalendarConfig.getTimestamp() != 0L))
+        findViewById<ImageView>(ViewIds.imCheckDailyRepeat).hideIf((CalendarConfig.weekOffset != 86400 || CalendarConfig.timestamp != 0L))
         findViewById<TextView>(ViewIds.txtDailyRepeat).setTextColor(
             ContextCompat.getColor(
                 this,
-                if(CalendarConfig.getWeekOffset() == 86400 && CalendarConfig.getTimestamp() == 0L)R.color.color_primary else R.color.text_grey_77
+                if(CalendarConfig.weekOffset == 86400 && CalendarConfig.timestamp == 0L)R.color.color_primary else R.color.text_grey_77
             )
         )
         findViewById<TextView>(ViewIds.txtDailyRepeat).setTypeface(
             ResourcesCompat.getFont(
                 this,
-                if(CalendarConfig.getWeekOffset() == 86400 && CalendarConfig.getTimestamp() == 0L)R.font.poppins_semibold else R.font.poppins
+                if(CalendarConfig.weekOffset == 86400 && CalendarConfig.timestamp == 0L)R.font.poppins_semibold else R.font.poppins
             )
         )
-        findViewById<ImageView>(ViewIds.imCheckWeeklyRepeat).hideIf((CalendarConfig.getWeekOffset() != 604800 || CalendarConfig.getTimestamp() != 0L || CalendarConfig.getMonthIndex() != 2.0.pow(CalendarConfig.getSelectedDate().getDayOfWeek() - 1).toInt()))
+        findViewById<ImageView>(ViewIds.imCheckWeeklyRepeat).hideIf((CalendarConfig.weekOffset != 604800 || CalendarConfig.timestamp != 0L || CalendarConfig.monthIndex != 2.0.pow(CalendarConfig.selectedDate.getDayOfWeek() - 1).toInt()))
         findViewById<TextView>(ViewIds.txtWeeklyRepeat).setTextColor(
             ContextCompat.getColor(
                 this,
-                if(CalendarConfig.getWeekOffset() == 604800 && CalendarConfig.getTimestamp() == 0L && CalendarConfig.getMonthIndex() == 2.0.pow(CalendarConfig.getSelectedDate().getDayOfWeek() - 1).toInt())R.color.color_primary else R.color.text_grey_77
+                if(CalendarConfig.weekOffset == 604800 && CalendarConfig.timestamp == 0L && CalendarConfig.monthIndex == 2.0.pow(CalendarConfig.selectedDate.getDayOfWeek() - 1).toInt())R.color.color_primary else R.color.text_grey_77
             )
         )
         findViewById<TextView>(ViewIds.txtWeeklyRepeat).setTypeface(
             ResourcesCompat.getFont(
                 this,
-                if(CalendarConfig.getWeekOffset() == 604800 && CalendarConfig.getTimestamp() == 0L && CalendarConfig.getMonthIndex() == 2.0.pow(CalendarConfig.getSelectedDate().getDayOfWeek() - 1).toInt())R.font.poppins_semibold else R.font.poppins
+                if(CalendarConfig.weekOffset == 604800 && CalendarConfig.timestamp == 0L && CalendarConfig.monthIndex == 2.0.pow(CalendarConfig.selectedDate.getDayOfWeek() - 1).toInt())R.font.poppins_semibold else R.font.poppins
             )
         )
-        findViewById<ImageView>(ViewIds.imCheckMonthlyRepeat).hideIf((CalendarConfig.getWeekOffset() != 2592001 || CalendarConfig.getTimestamp() != 0L))
+        findViewById<ImageView>(ViewIds.imCheckMonthlyRepeat).hideIf((CalendarConfig.weekOffset != 2592001 || CalendarConfig.timestamp != 0L))
         findViewById<TextView>(ViewIds.txtMonthlyRepeat).setTextColor(
             ContextCompat.getColor(
                 this,
-                if(CalendarConfig.getWeekOffset() == 2592001 && CalendarConfig.getTimestamp() == 0L)R.color.color_primary else R.color.text_grey_77
+                if(CalendarConfig.weekOffset == 2592001 && CalendarConfig.timestamp == 0L)R.color.color_primary else R.color.text_grey_77
             )
         )
         findViewById<TextView>(ViewIds.txtMonthlyRepeat).setTypeface(
             ResourcesCompat.getFont(
                 this,
-                if(CalendarConfig.getWeekOffset() == 2592001 && CalendarConfig.getTimestamp() == 0L) R.font.poppins_semibold else R.font.poppins
+                if(CalendarConfig.weekOffset == 2592001 && CalendarConfig.timestamp == 0L) R.font.poppins_semibold else R.font.poppins
             )
         )
-        findViewById<ImageView>(ViewIds.imCheckYearlyRepeat).hideIf((CalendarConfig.getWeekOffset() != 31536000 || CalendarConfig.getTimestamp() != 0L))
+        findViewById<ImageView>(ViewIds.imCheckYearlyRepeat).hideIf((CalendarConfig.weekOffset != 31536000 || CalendarConfig.timestamp != 0L))
         findViewById<TextView>(ViewIds.txtYearlyRepeat).setTextColor(
             ContextCompat.getColor(
                 this,
-                if(CalendarConfig.getWeekOffset() == 31536000 && CalendarConfig.getTimestamp() == 0L)R.color.color_primary else R.color.text_grey_77
+                if(CalendarConfig.weekOffset == 31536000 && CalendarConfig.timestamp == 0L)R.color.color_primary else R.color.text_grey_77
             )
         )
         findViewById<TextView>(ViewIds.txtYearlyRepeat).setTypeface(
             ResourcesCompat.getFont(
                 this,
-                if(CalendarConfig.getWeekOffset() != 31536000 || CalendarConfig.getTimestamp() != 0L) R.font.poppins else R.font.poppins_semibold
+                if(CalendarConfig.weekOffset != 31536000 || CalendarConfig.timestamp != 0L) R.font.poppins else R.font.poppins_semibold
             )
         )
 
@@ -286,15 +286,15 @@ class CustomRepeatsActivity : ThemedActivity() {
         ){
             // A non-zero timestamp marks the rule as custom even when weekOffset equals a preset
             // value.
-            if(CalendarConfig.getTimestamp() != 0L){
+            if(CalendarConfig.timestamp != 0L){
                 showCurrentRepeat(currentRepeat)
-            }else if(CalendarConfig.getWeekOffset() == 604800 && CalendarConfig.getMonthIndex() != CalendarConfig.getSelectedDate().dayOfWeek + 1){
+            }else if(CalendarConfig.weekOffset == 604800 && CalendarConfig.monthIndex != 2.0.pow(CalendarConfig.selectedDate.dayOfWeek - 1).toInt()){
                 showCurrentRepeat(currentRepeat)
             }else if (
-                CalendarConfig.getWeekOffset() % 604800 == 0 ||
-                CalendarConfig.getWeekOffset() % 86400 == 0 ||
-                CalendarConfig.getWeekOffset() % 2592001 == 0 ||
-                CalendarConfig.getWeekOffset() % 31536000 == 0
+                CalendarConfig.weekOffset % 604800 == 0 ||
+                CalendarConfig.weekOffset % 86400 == 0 ||
+                CalendarConfig.weekOffset % 2592001 == 0 ||
+                CalendarConfig.weekOffset % 31536000 == 0
             ){
                 showCurrentRepeat(currentRepeat)
             }

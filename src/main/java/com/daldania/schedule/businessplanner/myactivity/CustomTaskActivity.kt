@@ -13,6 +13,11 @@ import java.util.Comparator
 
 open class CustomTaskActivity : BaseActivity() {
 
+    /** Once stored, the task's calendar copy is updated and the screen closes. */
+    override fun onSaved() {
+        SaveTaskAction(0, this).invoke()
+    }
+
     /**
      * Copies every edit into subTask.title as it happens, so the sub-task always matches the
      * field; a null Editable stores an empty title.

@@ -1,0 +1,4 @@
+package app.dialogs
+
+/** The calendar colour picker under the name EventTypeDialog2 uses. */
+typealias SelectEventTypeColorDialog = ColorPickerDialog

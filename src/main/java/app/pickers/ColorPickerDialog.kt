@@ -1,0 +1,3 @@
+package app.pickers
+
+typealias ColorPickerDialog = pickers.ColorChooserDialog

@@ -1,0 +1,3 @@
+package contract
+
+typealias PickContactContract = contracts.PickContactContract

@@ -1,0 +1,108 @@
+package com.daldania.schedule.businessplanner.myactivity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import calendar.support.CalendarConfig
+import com.daldania.schedule.businessplanner.R
+import com.daldania.schedule.businessplanner.models.Attendee
+import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import executors.AppExecutors
+import model.Task2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class EditorTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val start = 1_767_268_800L // 2026-01-01 12:00 UTC, seconds
+
+    @After
+    fun tearDown() {
+        EventsDatabase.getDatabase(context).close()
+        EventsDatabase.clearInstance()
+    }
+
+    /** Lets the store's worker finish, then runs what it posted back. */
+    private fun settle() {
+        AppExecutors.background.submit {}.get()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun rows(): List<Task2> = AppExecutors.background.submit<List<Task2>> {
+        val ids = ArrayList<Long>()
+        EventsDatabase.getDatabase(context).openHelper.readableDatabase.query("SELECT id FROM events").use { while (it.moveToNext()) ids.add(it.getLong(0)) }
+        ids.map { helpers.AppUtils.getEventDao(context).getEventById(it) }
+    }.get()
+
+    /** Starts the picker the editor asked for, lets it run, and hands its result back. */
+    private fun <T : Activity> pick(editor: Activity, picker: Class<T>, use: (T) -> Unit) {
+        val request = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(picker.name, request.intent.component!!.className)
+        val activity = Robolectric.buildActivity(picker, request.intent).setup().get()
+        use(activity)
+        val shadow = shadowOf(activity)
+        shadowOf(editor).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
+    }
+
+    private fun newEditor(cls: Class<out BaseActivity>) = Robolectric.buildActivity(cls,
+        Intent(context, cls).putExtra("new_event_start_ts", start).putExtra("new_event_set_hour_duration", true)).setup().get().also { settle() }
+
+    @Test
+    fun createsTaskWithReminderAndRepeatThenReopensAndChangesIt() {
+        val editor = newEditor(CustomTaskActivity::class.java)
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Call Ann")
+        editor.findViewById<View>(R.id.txtEditorReminder).performClick()
+        pick(editor, CustomReminderActivity::class.java) {
+            it.findViewById<View>(R.id.tv15Min).performClick()
+            it.findViewById<View>(R.id.row_set_reminder).performClick()
+        }
+        editor.findViewById<View>(R.id.txtEditorRepeat).performClick()
+        pick(editor, CustomRepeatsActivity::class.java) { it.findViewById<View>(R.id.linearDailyRepeat).performClick() }
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+
+        val task = rows().single()
+        assertEquals("Call Ann", task.title)
+        assertTrue(task.isTask)
+        assertEquals(start, task.startTS)
+        assertEquals(start + 3600, task.endTS)
+        assertEquals(15, task.reminder1Minutes)
+        assertEquals(86400, task.repeatInterval)
+
+        val reopened = Robolectric.buildActivity(CustomTaskActivity::class.java,
+            Intent(context, CustomTaskActivity::class.java).putExtra("event_id", task.id).putExtra("event_occurrence_ts", start)).setup().get()
+        settle()
+        assertEquals("Call Ann", reopened.findViewById<EditText>(R.id.edtEditorTitle).text.toString())
+        reopened.findViewById<EditText>(R.id.edtEditorTitle).setText("Call Ann back")
+        reopened.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        assertEquals(listOf("Call Ann back"), rows().map { it.title })
+    }
+
+    @Test
+    fun createsEventWithAttendees() {
+        val editor = newEditor(CustomEventActivity::class.java)
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Team lunch")
+        editor.findViewById<View>(R.id.linearEditorAttendees).performClick()
+        CalendarConfig.attendees.add(Attendee(1, "Ann", "ann@example.com", 0, "", false, 0))
+        pick(editor, AddCustomPeopleActivity::class.java) { it.findViewById<View>(R.id.textDone).performClick() }
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+
+        val event = rows().single()
+        assertEquals(Task2.TYPE_EVENT, event.type)
+        assertTrue(event.attendees.contains("ann@example.com"))
+    }
+}
