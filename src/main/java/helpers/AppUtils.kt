@@ -153,8 +153,6 @@ object AppUtils {
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
 
-<<<<<<< HEAD
-=======
     /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
     fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
         val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
@@ -163,7 +161,6 @@ object AppUtils {
 
     fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
     fun colorRepository(context: Context) = getEventsHelper(context)
->>>>>>> main
     // Reminders
     const val REMINDER_CHANNEL_ID = "task_reminders"
 
@@ -272,15 +269,4 @@ object AppUtils {
         }
         manager.notify(id, builder.build())
     }
-<<<<<<< HEAD
-    /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
-    fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
-        val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
-        return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])
-    }
-
-    fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
-    fun colorRepository(context: Context) = getEventsHelper(context)
-=======
->>>>>>> main
 }
