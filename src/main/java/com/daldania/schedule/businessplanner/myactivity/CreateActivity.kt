@@ -72,7 +72,7 @@ class CreateActivity : ThemedActivity() {
         applyStatusBarPadding(findViewById<LinearLayout>(R.id.linearTopBar))
         setupColors()
 
-        val extra = intent.getStringExtra("new_event_start_ts")
+        val extra = intent.getLongExtra("new_event_start_ts", 0L).takeIf { it != 0L }
 
         // Switch to the 12-hour pattern before the first formatting below, because the date picker
         // callback reuses this field.
@@ -81,10 +81,10 @@ class CreateActivity : ThemedActivity() {
         }
         var newEventStartDateTime = DateTime()
 
-        // The day comes from the passed code, and the hour and minute come from now. For example,
-        // a code for the 5th opened at 14:30 gives the 5th at 14:30.
+        // The day comes from the passed timestamp (seconds), and the hour and minute come from now.
+        // For example, a timestamp on the 5th opened at 14:30 gives the 5th at 14:30.
         if (extra != null) {
-            newEventStartDateTime = Formatter.getDateTimeFromCode(extra)
+            newEventStartDateTime = DateTime(extra * 1000)
                     .withHourOfDay(newEventStartDateTime.hourOfDay)
                     .withMinuteOfHour(newEventStartDateTime.minuteOfHour)
         }

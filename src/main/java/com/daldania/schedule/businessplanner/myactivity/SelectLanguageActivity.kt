@@ -110,7 +110,7 @@ class SelectLanguageActivity : ThemedActivity() {
         // Uses the raw style value before the fallback below, so a stored 9 hides Next here.
         findViewById<FrameLayout>(ViewIds.btnNext).visibility = if (isShowChooseLanguage == 9) View.INVISIBLE else View.VISIBLE
         // Styles beyond the known layouts fall back to style 7
-        if (isShowChooseLanguage >= CalendarConfig.getLayoutStyles().size) {
+        if (isShowChooseLanguage >= CalendarConfig.layoutStyles.size) {
             isShowChooseLanguage = 7
         }
         // Style 8 skips updateLayoutForStyle, so the Next button keeps its layout-default
@@ -141,7 +141,7 @@ class SelectLanguageActivity : ThemedActivity() {
 
         // The index must be valid for getLayoutStyles and also for getBackgroundStyles, which is
         // read with the same index below.
-        val layoutResId = CalendarConfig.getLayoutStyles()[index]
+        val layoutResId = CalendarConfig.layoutStyles[index]
         // Style 9 swaps to the low-CTA native ad and hides the next button until a language is picked.
         if (index != 0) {
             findViewById<OneNativeContainer>(ViewIds.nativeContainer).visibility = View.VISIBLE
@@ -159,11 +159,11 @@ class SelectLanguageActivity : ThemedActivity() {
             adManager = null
             findViewById<FrameLayout>(ViewIds.adsLayout).setVisibility(View.GONE)
         }
-        findViewById<FrameLayout>(ViewIds.btnNext).setBackgroundResource(CalendarConfig.getBackgroundStyles()[index])
+        findViewById<FrameLayout>(ViewIds.btnNext).setBackgroundResource(CalendarConfig.backgroundStyles[index])
         // The Next icon appears only for style 2. The decor appears for the repeat-type indexes,
         // and the label only for styles 4 and 5, which use white text.
         findViewById<ImageView>(ViewIds.ivNextIcon).visibility = if (index == 2) View.VISIBLE else View.GONE
-        findViewById<ImageView>(ViewIds.ivNextDecor).visibility = if (index in CalendarConfig.getRepeatTypeIndexes()) View.VISIBLE else View.GONE
+        findViewById<ImageView>(ViewIds.ivNextDecor).visibility = if (index in CalendarConfig.repeatTypeIndexes) View.VISIBLE else View.GONE
         findViewById<TextView>(ViewIds.tvNext).visibility = if (index == 4 || index == 5) View.VISIBLE else View.GONE
         findViewById<TextView>(ViewIds.tvNext).setTextColor(
             ContextCompat.getColor(

@@ -105,4 +105,47 @@ class EditorTest {
         assertEquals(Task2.TYPE_EVENT, event.type)
         assertTrue(event.attendees.contains("ann@example.com"))
     }
+    @Test
+    fun chooserOpensTheChosenEditorOnItsDayAndReturnsTheScrollResult() {
+        val chooser = Robolectric.buildActivity(CreateActivity::class.java,
+            Intent(context, CreateActivity::class.java).putExtra("new_event_start_ts", start)).setup().get()
+        chooser.findViewById<View>(R.id.lnEvent).performClick()
+        val request = shadowOf(chooser).nextStartedActivityForResult
+        assertEquals(CustomEventActivity::class.java.name, request.intent.component!!.className)
+        val eventStart = request.intent.getLongExtra("new_event_start_ts", 0L)
+        assertEquals(org.joda.time.DateTime(start * 1000).toString("yyyyMMdd"), org.joda.time.DateTime(eventStart * 1000).toString("yyyyMMdd"))
+
+        val editor = Robolectric.buildActivity(CustomEventActivity::class.java, request.intent).setup().get()
+        settle()
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Dentist")
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        assertEquals(listOf("Dentist@$eventStart"), rows().map { "${it.title}@${it.startTS}" })
+        shadowOf(chooser).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        assertEquals(1412, shadowOf(chooser).resultCode)
+        assertTrue(chooser.isFinishing)
+    }
+
+    @Test
+    fun customRecurrenceGivesEveryTwoDaysEndingAfterThreeTimes() {
+        val editor = newEditor(CustomTaskActivity::class.java)
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Water plants")
+        editor.findViewById<View>(R.id.txtEditorRepeat).performClick()
+        val repeats = shadowOf(editor).nextStartedActivityForResult
+        val presets = Robolectric.buildActivity(CustomRepeatsActivity::class.java, repeats.intent).setup().get()
+        presets.findViewById<View>(R.id.linearCustomRepeat).performClick()
+        pick(presets, CustomRecurrenceActivity::class.java) {
+            it.findViewById<EditText>(R.id.txt_count_type_repeat).setText("2")
+            it.findViewById<View>(R.id.layoutAfter).performClick()
+            it.findViewById<EditText>(R.id.tvCountOccurrenceRepeat).setText("3")
+            it.findViewById<View>(R.id.tvSave).performClick()
+        }
+        assertEquals(1124, shadowOf(presets).resultCode)
+        shadowOf(editor).receiveResult(repeats.intent, 1124, null)
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        val task = rows().single()
+        assertEquals(2 * 86400, task.repeatInterval)
+        assertEquals(-3L, task.repeatLimit)
+    }
 }
