@@ -116,22 +116,31 @@ class TaskRepository(context: Context) {
         dao.updateFlags(id, if (done) row.flags or Task2.FLAG_DONE else row.flags and Task2.FLAG_DONE.inv())
     }
 
-    /** Writes the row's title, times and description to its device calendar event (a synced row's import_id). */
+    /**
+     * Writes the row's title, times and description to its event in device calendar calendarId
+     * (the event its import_id names; a row without one gets a new event there, and its id).
+     */
     fun updateTask(id: Long?, calendarId: Int, updateCalendar: Boolean) = runOffMain {
         val row = id?.let { dao.getEventById(it) } ?: return@runOffMain
+        if (!updateCalendar || calendarId <= 0) return@runOffMain
         val eventId = row.importId?.toLongOrNull()
-        if (updateCalendar && calendarId > 0 && eventId != null) {
-            val values = ContentValues().apply {
-                put(CalendarContract.Events.TITLE, row.title)
-                put(CalendarContract.Events.DESCRIPTION, row.description)
-                put(CalendarContract.Events.DTSTART, row.startTS * 1000)
-                put(CalendarContract.Events.DTEND, row.endTS * 1000)
-            }
-            try {
+        val values = ContentValues().apply {
+            put(CalendarContract.Events.TITLE, row.title)
+            put(CalendarContract.Events.DESCRIPTION, row.description)
+            put(CalendarContract.Events.DTSTART, row.startTS * 1000)
+            put(CalendarContract.Events.DTEND, row.endTS * 1000)
+        }
+        try {
+            if (eventId != null) {
                 appContext.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), values, null, null)
-            } catch (e: SecurityException) {
-                e.printStackTrace()
+            } else {
+                values.put(CalendarContract.Events.CALENDAR_ID, calendarId)
+                values.put(CalendarContract.Events.EVENT_TIMEZONE, row.timeZone ?: java.util.TimeZone.getDefault().id)
+                val uri = appContext.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values) ?: return@runOffMain
+                dao.updateImportIdAndSource(ContentUris.parseId(uri).toString(), "caldav-$calendarId", id)
             }
+        } catch (e: SecurityException) {
+            e.printStackTrace()
         }
     }
 

@@ -172,7 +172,7 @@ open class BaseActivity : ThemedActivity() {
 
     private fun pickCalendar() {
         AppExecutors.runInBackground {
-            val calendars = AppUtils.calDAVHelper(this).getCalDAVCalendars("", false)
+            val calendars = AppUtils.calDAVHelper(this).getCalDAVCalendars(AppUtils.getConfig(this).getSyncedCalendars(), false).filter { it.canWrite() }
             runOnUiThread {
                 CalendarPickerDialog(this, calendars, calendarId) {
                     calendarId = it
@@ -227,8 +227,9 @@ open class BaseActivity : ThemedActivity() {
         AppUtils.getTaskRepository(this).saveTask(mTask) { runOnUiThread { onSaved() } }
     }
 
-    /** Called on the UI thread once mTask is in the store. */
+    /** Called on the UI thread once mTask is in the store: its device calendar copy follows, and the screen closes. */
     open fun onSaved() {
+        AppUtils.getTaskRepository(this).updateTask(mTask.id, calendarId, true)
         setResult(RESULT_OK)
         finish()
     }

@@ -13,6 +13,7 @@ import executors.AppExecutors
 import model.Task2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,5 +148,21 @@ class EditorTest {
         val task = rows().single()
         assertEquals(2 * 86400, task.repeatInterval)
         assertEquals(-3L, task.repeatLimit)
+    }
+    @Test
+    fun leavingWithChangesAsksBeforeDiscarding() {
+        val editor = newEditor(CustomTaskActivity::class.java)
+        editor.onBackPressed()
+        assertTrue(editor.isFinishing)
+
+        val changed = newEditor(CustomTaskActivity::class.java)
+        changed.findViewById<EditText>(R.id.edtEditorTitle).setText("Draft")
+        changed.onBackPressed()
+        assertFalse(changed.isFinishing)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.txtConfirmDiscard).performClick()
+        assertTrue(changed.isFinishing)
+        settle()
+        assertEquals(emptyList<Task2>(), rows())
     }
 }
