@@ -70,6 +70,10 @@ class EditorTest {
         }
         editor.findViewById<View>(R.id.txtEditorRepeat).performClick()
         pick(editor, CustomRepeatsActivity::class.java) { it.findViewById<View>(R.id.linearDailyRepeat).performClick() }
+        editor.findViewById<View>(R.id.txtEditorPriority).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 3, 3L)
+        editor.findViewById<View>(R.id.txtEditorAddSubTask).performClick()
+        (editor.findViewById<android.view.ViewGroup>(R.id.linearEditorSubTasks).getChildAt(0) as EditText).setText("Find number")
         editor.findViewById<View>(R.id.txtEditorSave).performClick()
         settle()
         assertTrue(editor.isFinishing)
@@ -81,6 +85,8 @@ class EditorTest {
         assertEquals(start + 3600, task.endTS)
         assertEquals(15, task.reminder1Minutes)
         assertEquals(86400, task.repeatInterval)
+        assertEquals(3, task.priority)
+        assertTrue(task.subTask.contains("Find number"))
 
         val reopened = Robolectric.buildActivity(CustomTaskActivity::class.java,
             Intent(context, CustomTaskActivity::class.java).putExtra("event_id", task.id).putExtra("event_occurrence_ts", start)).setup().get()
