@@ -248,10 +248,3 @@ open class BaseActivity : ThemedActivity() {
     class AttendeeListType : com.google.gson.reflect.TypeToken<ArrayList<Attendee>>()
 }
 
-/**
- * Shows the task's reminder now, through the notification receiver (by name: it is the reminders
- * area's). A member AppUtils.notifyTask, once written, takes precedence over this.
- */
-fun helpers.AppUtils.notifyTask(context: android.content.Context, task: Task2, silent: Boolean) {
-    context.sendBroadcast(android.content.Intent().setClassName(context, "com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver").putExtra("event_id", task.id))
-}
