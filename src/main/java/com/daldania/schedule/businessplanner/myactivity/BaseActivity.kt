@@ -53,7 +53,9 @@ open class BaseActivity : ThemedActivity() {
         findViewById<View>(R.id.txtEditorCalendar).setOnClickListener { pickCalendar() }
         findViewById<View>(R.id.txtEditorAddSubTask).setOnClickListener { addSubTask(SubTask(subTasks.size, "", false)) }
         findViewById<View>(R.id.txtEditorReminder).setOnClickListener {
-            CalendarConfig.selectedIndex = mTask.reminder
+            val minutes = mTask.reminder.coerceAtLeast(0)
+            CalendarConfig.selectedIndex = minutes
+            CalendarConfig.viewMode = if (minutes > 0 && minutes % 1440 == 0) 1440 else if (minutes > 0 && minutes % 60 == 0) 60 else 1
             startActivityForResult(Intent(this, CustomReminderActivity::class.java), 1214)
         }
         findViewById<View>(R.id.txtEditorRepeat).setOnClickListener {
