@@ -138,4 +138,11 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    /** "second Tuesday": the week of the month (1-5) in words and dayOfWeek (a Calendar.DAY_OF_WEEK). */
+    fun getOrdinalDayText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
+        val ordinals = context.resources.getStringArray(R.array.ordinal_week_of_month)
+        return ordinals[(weekOfMonth - 1).coerceIn(0, ordinals.size - 1)] + " " +
+            java.text.DateFormatSymbols.getInstance().weekdays[dayOfWeek]
+    }
 }

@@ -492,6 +492,11 @@ public class Task2 implements Serializable {
     return 0;
   }
 
+  /** The device calendar the row comes from (its calendar id). */
+  public int getDeviceId() {
+    return getCalendarId();
+  }
+
   public String getSubTasksJson() {
     return subTask;
   }

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.attrs.ViewIds.tvTaskTagName
+import com.daldania.schedule.businessplanner.R.id.tvTaskTagName
 
 import b9.DimenUtils
 

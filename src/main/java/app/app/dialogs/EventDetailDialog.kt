@@ -67,11 +67,11 @@ class EventDetailDialog(
     private fun configureBottomSheet(dialog: EventDetailDialog, di: DialogInterface?) {
         val bottomSheet = dialog.findViewById<View>(R.id.linearDialogAttendees)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.C0(true)
-        behavior.t0(false)
-        behavior.w0(true)
-        behavior.D0(3)
-        behavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setHideable(true)
+        behavior.setFitToContents(false)
+        behavior.setSkipCollapsed(true)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
@@ -87,7 +87,7 @@ class EventDetailDialog(
     }
 
     private fun saveOnDismiss(dialog: EventDetailDialog, di: DialogInterface?) {
-        val subTasksChanged = initialSubTasksJson != dialog.event.getSubTasksJson()
+        val subTasksChanged = subTasks.isNotEmpty() && initialSubTasksJson != Gson().toJson(subTasks)
         val doneChanged = initialDone != dialog.taskDone
         val changed = subTasksChanged || doneChanged
         // Saves only when a task was changed in this dialog and was neither deleted
@@ -101,6 +101,7 @@ class EventDetailDialog(
                 AppUtils.getTaskRepository(activity)
                     .deleteOccurrence(event.id!!, event.occurrenceTs, true)
                 event.originalId = event.id!!
+                event.id = null
                 event.syncKey = null
                 event.repeatSeconds = 0
                 event.repeatDays = 0
@@ -113,7 +114,7 @@ class EventDetailDialog(
                 // started. For example, if occurrenceTs is later than the current time, this
                 // stores 0 even when checked.
                 event.setDone(
-                    if (taskDone && System.currentTimeMillis() - event.occurrenceTs > 0) 1 else 0
+                    if (taskDone && System.currentTimeMillis() / 1000 - event.occurrenceTs > 0) 1 else 0
                 )
                 // Writes the current in-dialog subtask list, including deletions and check
                 // changes, over the stored JSON.
@@ -146,9 +147,9 @@ class EventDetailDialog(
         taskDone = !taskDone
 
         if (taskDone) {
-            event.flags = ColorUtils.clearFlag(event.flags, 8)
-        } else {
             event.flags = event.flags or 8
+        } else {
+            event.flags = ColorUtils.clearFlag(event.flags, 8)
         }
 
         findViewById<ImageView>(ViewIds.imCheckTask).setImageResource(
@@ -519,8 +520,8 @@ class EventDetailDialog(
         ) as LinearLayout
         findViewById<LinearLayout>(ViewIds.linearListAttendees).addView(row)
 
-        if (attendee.getName().length > 0 && attendee.getName() != "") {
-            row.findViewById<TextView>(ViewIds.tvNamePeople).setText(attendee.getName())
+        if (attendee.name.length > 0 && attendee.name != "") {
+            row.findViewById<TextView>(ViewIds.tvNamePeople).setText(attendee.name)
         } else {
             ViewUtils.hideIfEmpty(row.findViewById<TextView>(ViewIds.tvNamePeople))
         }
@@ -701,7 +702,7 @@ class EventDetailDialog(
         // date. The weekday and week-of-month used below come from this value.
         val date = Calendar.getInstance()
         date.set(Calendar.YEAR, CalendarConfig.selectedDate.getYear())
-        date.set(Calendar.MONTH, CalendarConfig.selectedDate.getMonthOfYear())
+        date.set(Calendar.MONTH, CalendarConfig.selectedDate.getMonthOfYear() - 1)
         date.set(Calendar.DATE, CalendarConfig.selectedDate.getDayOfMonth())
 
         var specificMonthDay = ""
@@ -966,11 +967,11 @@ class EventDetailDialog(
     }
 
     private fun onCallClick(dialog: EventDetailDialog, attendee: Attendee, view: View?) {
-        AppUtils.callNumber(dialog.getContext(), attendee.getNumber())
+        AppUtils.callNumber(dialog.getContext(), attendee.number)
     }
 
     private fun onMessageClick(dialog: EventDetailDialog, attendee: Attendee, view: View?) {
-        AppUtils.sendMessage(dialog.getContext(), attendee.getNumber())
+        AppUtils.sendMessage(dialog.getContext(), attendee.number)
     }
 
     private val defaultCalendarId: Int

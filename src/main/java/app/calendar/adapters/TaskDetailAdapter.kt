@@ -68,7 +68,7 @@ class TaskDetailAdapter(
             val isCompleted = allTasks[position].isDone()
             // The task's priority is used as the index into the priority icon list.
             holder.itemView.findViewById<ImageView>(ViewIds.imgPriority).setImageResource(
-                CalendarConfig.getPriorityIcons().get(allTasks[position].getPriority())
+                CalendarConfig.priorityIcons[allTasks[position].getPriority()]
             )
 // Title
             holder.itemView.findViewById<TextView>(ViewIds.tvTaskDetailTitle).text =
@@ -119,7 +119,8 @@ class TaskDetailAdapter(
                 )
 
                 // With subtasks, progress comes from the checked share. Without them, it shows 0
-                // or 100 from the task's done flag alone.
+                // or 100 from the task's done flag alone. A recycled row drops its old subtask rows.
+                holder.itemView.findViewById<LinearLayout>(ViewIds.linearListSubTask).removeAllViews()
                 if (!listSubtask.isEmpty()) {
                     for (i in listSubtask.indices) {
                         addSubTaskView(holder, allTasks[position], listSubtask, listSubtask[i])
@@ -281,7 +282,7 @@ class TaskDetailAdapter(
         // the task with its own new state.
         val hasChanged: Boolean = isCompleted != task.isDone()
         if (!isCompleted) {
-            ColorUtils.removeFlag(task.getStatus(), 8)
+            task.setStatus(ColorUtils.removeFlag(task.getStatus(), 8))
         } else {
             task.setStatus(task.getStatus() or 8)
         }
@@ -311,7 +312,7 @@ class TaskDetailAdapter(
                 // Set to 1 only when the task becomes complete and the current time is past its
                 // start time; otherwise it is reset to 0.
                 task.setCompletedLate(
-                    if (isCompleted && System.currentTimeMillis() - task.getStartTime() > 0) {
+                    if (isCompleted && System.currentTimeMillis() / 1000 - task.getStartTime() > 0) {
                         1
                     } else {
                         0
@@ -326,6 +327,8 @@ class TaskDetailAdapter(
                 AppUtils.getTaskRepository(activity)
                         .updateOccurrence(task.getId()!!, task.getStartTime(), true)
                 task.setParentId(task.getId()!!)
+                // An occurrence of a repeating task is saved as its own row; the series keeps its id.
+                if (task.getRepeatInterval() > 0) task.setId(null)
                 task.setRepeatRule(null)
                 task.setRepeatInterval(0)
                 task.setRepeatType(0)
@@ -376,6 +379,8 @@ class TaskDetailAdapter(
             AppUtils.getTaskRepository(activity)
                     .updateOccurrence(task.getId()!!, task.getStartTime(), true)
             task.setParentId(task.getId()!!)
+            // An occurrence of a repeating task is saved as its own row; the series keeps its id.
+            if (task.getRepeatInterval() > 0) task.setId(null)
             task.setRepeatRule(null)
             task.setRepeatInterval(0)
             task.setRepeatType(0)

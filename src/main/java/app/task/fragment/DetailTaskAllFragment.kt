@@ -20,8 +20,10 @@ import helpers.AppUtils
 import helpers.DateTimeUtils
 import com.core.adslib.sdk.AdManager
 import com.core.adslib.sdk.viewcustom.OneNativeSmallContainer
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.daldania.schedule.businessplanner.MyApplication
+import com.google.android.flexbox.JustifyContent
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.models.TaskTagItem
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
@@ -41,15 +43,15 @@ class DetailTaskAllFragment : BaseFragment() {
      * values (0..3). Any other value makes showTasksForFilter return before it sets an adapter, so
      * no list appears until a filter tab is tapped.
      */
-    private var filterType = MyApplication.getThemeMode()
+    private var filterType = FILTER_ALL
     private val rangeTasks = ArrayList<Task2>()
     private val allTasks = ArrayList<Task2>()
     private val expiredTasks = ArrayList<Task2>()
     private val completedTasks = ArrayList<Task2>()
     private val notStartedTasks = ArrayList<Task2>()
     /**
-     * Tag ids whose tasks are shown. Tasks are matched by their own id against this list, so an
-     * empty list shows nothing and reveals tvNotFound.
+     * Tag ids whose tasks are shown. Tasks are matched by their tag (eventType) against this list,
+     * so an empty list shows nothing and reveals tvNotFound.
      */
     private val selectedTagIds = ArrayList<Long>()
     private var tagItems = ArrayList<TaskTagItem>()
@@ -198,8 +200,8 @@ class DetailTaskAllFragment : BaseFragment() {
             context?.run {
                 // Loads a six-month window: three months before and three months after dateTime.
                 AppUtils.getTaskRepository(this).loadTasks(
-                    DateTimeUtils.toMillis(dateTime.plusMonths(-3)),
-                    DateTimeUtils.toMillis(dateTime.plusMonths(3))
+                    DateTimeUtils.toSeconds(dateTime.plusMonths(-3)),
+                    DateTimeUtils.toSeconds(dateTime.plusMonths(3))
                 ) { data ->
                     activity?.runOnUiThread {
                         requireView().findViewById<TextView>(ViewIds.tvDate).text =
@@ -284,7 +286,7 @@ class DetailTaskAllFragment : BaseFragment() {
             listTask.sortWith(TaskTimeComparator())
         var list = ArrayList<Task2>()
         listTask.forEach {
-            if (selectedTagIds.contains(it.id))
+            if (selectedTagIds.contains(it.eventType))
                 list.add(it)
         }
         var lastDate: DateTime? = null
@@ -334,14 +336,14 @@ class DetailTaskAllFragment : BaseFragment() {
             if (requireActivity() is MainActivity) {
                 EventDetailDialog(
                     requireActivity() as MainActivity, task, object : TaskActionCallback {
-                        override fun onEventEdit() {
+                        override fun onSaved() {
                             Log.d("DetailTaskAllFragment", "onEventEdit")
                             // After an edit the list is reloaded around the current time, not
                             // around the date shown in tvDate.
                             loadTasksAround(DateTime())
                         }
 
-                        override fun onEventDeleted() {
+                        override fun onDeleted() {
                             Log.d("DetailTaskAllFragment", "onEventDeleted")
                             // Checks activity rather than requireActivity() because the dialog
                             // callback can run after the fragment is detached.
@@ -377,9 +379,9 @@ class DetailTaskAllFragment : BaseFragment() {
             loadTasksAround(DateTime())
             val flexboxLayoutManager: FlexboxLayoutManager =
                 FlexboxLayoutManager(context).apply {
-                    Z(0)
-                    b0(0)
-                    Y(2)
+                    flexDirection = FlexDirection.ROW
+                    justifyContent = JustifyContent.FLEX_START
+                    alignItems = AlignItems.CENTER
                 }
             requireView().findViewById<RecyclerView>(ViewIds.rcvTags).layoutManager =
                 flexboxLayoutManager
@@ -480,7 +482,7 @@ class DetailTaskAllFragment : BaseFragment() {
             else -> return
         }
         // The cast relies on Kotlin's filter building an ArrayList.
-        list = list.filter { selectedTagIds.contains(it.id) } as ArrayList<Task2>
+        list = list.filter { selectedTagIds.contains(it.eventType) } as ArrayList<Task2>
         requireView().findViewById<TextView>(ViewIds.tvNotFound).setVisible(list.size == 0)
         requireView().findViewById<RecyclerView>(ViewIds.rcvAllTask).setVisible(list.size > 0)
 

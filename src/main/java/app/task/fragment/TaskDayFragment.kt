@@ -100,7 +100,7 @@ class TaskDayFragment : BaseFragment() {
         try {
             AppUtils.trackScreen(requireActivity(), "fra_task_day_detail")
             EventDetailDialog(requireActivity() as MainActivity, task, object : TaskActionCallback {
-                override fun onRefreshUi() {
+                override fun onDeleted() {
                     // Checked before casting because the dialog callback can run after the
                     // fragment has left its activity.
                     if (activity is MainActivity) {
@@ -109,7 +109,7 @@ class TaskDayFragment : BaseFragment() {
                     }
                 }
 
-                override fun onReloadTasks() {
+                override fun onSaved() {
                     this@TaskDayFragment.loadTasksForDate(getSelectedDate())
                 }
             }).show()

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
-import app.calendar.adapters.MyTaskMonthAdapter
+import app.calendar.adapters.MonthAdapter as MyTaskMonthAdapter
 import app.calendar.adapters.TaskDetailAdapter
 import app.calendar.store.TaskActionCallback
 import app.dialogs.EventDetailDialog
@@ -60,7 +60,7 @@ class TaskMonthFragment : BaseFragment() {
                 val monthRecycler = requireView().findViewById<MyCustomMiddleItemRecyclerview>(ViewIds.rcvMonth)
                 monthRecycler.setListener(object : MyCustomMiddleItemRecyclerview.PositionListener {
                     // Whichever month ends up centered becomes the selected item in the adapter.
-                    override fun onPositionCentered(position: Int) {
+                    override fun onPositionSelected(position: Int) {
                         (requireView().findViewById<MyCustomMiddleItemRecyclerview>(ViewIds.rcvMonth).adapter as MyTaskMonthAdapter).selectPosition(position)
                     }
                 })
@@ -103,7 +103,7 @@ class TaskMonthFragment : BaseFragment() {
             // instead.
             if (context == null) return
             val taskRepository = AppUtils.getTaskRepository(requireContext())
-            taskRepository.loadTasks(DateTimeUtils.toMillis(startDate), DateTimeUtils.toMillis(endDate)) { taskList ->
+            taskRepository.loadTasks(DateTimeUtils.toSeconds(startDate), DateTimeUtils.toSeconds(endDate)) { taskList ->
                 val displayableTasks = taskList.filterTo(ArrayList()) { task: Task2 -> task.isDisplayable }
                 // The result is applied on the UI thread. If the fragment has lost its activity,
                 // activity is null and the result is dropped.
@@ -197,7 +197,7 @@ class TaskMonthFragment : BaseFragment() {
             // non-empty list.
             val completePercent = completeTasks.size * 100 / listTask.size
             requireView().findViewById<TextView>(ViewIds.tvPercent).text = "$completePercent%"
-            requireView().findViewById<CustomCircularProgressBar>(ViewIds.progressTaskInMonth).animateProgress(completePercent, 300)
+            requireView().findViewById<CustomCircularProgressBar>(ViewIds.progressTaskInMonth).setProgressWithAnimation(completePercent, 300)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -213,7 +213,7 @@ class TaskMonthFragment : BaseFragment() {
             AppUtils.logScreen(requireActivity(), "fra_task_month_detail")
             if (requireActivity() is MainActivity) {
                 val taskActionCallback = object : TaskActionCallback {
-                    override fun onDataChanged() {
+                    override fun onDeleted() {
                         // The activity is read when the callback fires, not when the dialog opens,
                         // so a detached fragment skips the refresh.
                         val activity = activity
@@ -222,7 +222,7 @@ class TaskMonthFragment : BaseFragment() {
                             activity.refreshTaskFragments()
                         }
                     }
-                    override fun onMonthReload() {
+                    override fun onSaved() {
                         loadTasksForMonth(selectedDate)
                     }
                 }

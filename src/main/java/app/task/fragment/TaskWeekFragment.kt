@@ -97,7 +97,7 @@ class TaskWeekFragment : BaseFragment() {
             (requireActivity() as? MainActivity)?.let { mainActivity ->
                 findViewCached<MyCustomMiddleItemRecyclerview>(ViewIds.rcvWeek)!!.apply {
                     setListener(object : MyCustomMiddleItemRecyclerview.PositionListener {
-                        override fun onPositionCentered(position: Int) {
+                        override fun onPositionSelected(position: Int) {
                             (findViewCached<MyCustomMiddleItemRecyclerview>(ViewIds.rcvWeek)!!.adapter as
                                     WeekAdapter).selectPosition(position)
                         }
@@ -144,7 +144,7 @@ class TaskWeekFragment : BaseFragment() {
             val startDate = dateTime.withDayOfWeek(MONDAY).withTime(0, 0, 0, 0)
             val endDate = dateTime.withTime(0, 0, 0, 0).plusWeeks(1)
             context?.let { context ->
-                getTaskRepository(context).loadTasks(startDate.toMillis(), endDate.toMillis()) { result ->
+                getTaskRepository(context).loadTasks(startDate.toMillis() / 1000, endDate.toMillis() / 1000) { result ->
                     val listTask = result.filterTo(ArrayList()) { it.isActive }
                     // The load callback may arrive after detach. The activity check keeps
                     // requireActivity from throwing, and views are touched on the UI thread.
@@ -204,7 +204,7 @@ class TaskWeekFragment : BaseFragment() {
             // non-empty here because the caller checks first.
             val progress = listComplete.size * 100 / listTask.size
             findViewCached<TextView>(ViewIds.tvProgressPercent)!!.text = "$progress%"
-            findViewCached<CustomCircularProgressBar>(ViewIds.progressTaskInWeek)!!.setProgressAnimated(progress, 300)
+            findViewCached<CustomCircularProgressBar>(ViewIds.progressTaskInWeek)!!.setProgressWithAnimation(progress, 300)
         } catch (e: IllegalStateException){
             e.printStackTrace()
         }
@@ -224,7 +224,7 @@ class TaskWeekFragment : BaseFragment() {
             if (requireActivity() is MainActivity) {
                 val mainActivity = requireActivity() as MainActivity
                 val callback = object : TaskActionCallback {
-                    override fun onDataChanged() {
+                    override fun onDeleted() {
                         // Read again at callback time, because the dialog can outlive the
                         // fragment's attachment.
                         val activity = activity
@@ -233,7 +233,7 @@ class TaskWeekFragment : BaseFragment() {
                             activity.refreshTaskFragments()
                         }
                     }
-                    override fun onRefresh() {
+                    override fun onSaved() {
                         // Reloads whichever week is selected when the dialog reports a change.
                         loadTasksForWeek(selectedDate)
                     }

@@ -18,7 +18,11 @@ class MyCustomMiddleItemRecyclerview(context: Context, attrs: AttributeSet?) : R
         fun onPositionSelected(position: Int)
     }
 
-    var listener: PositionListener? = null
+    private var listener: PositionListener? = null
+
+    fun setListener(listener: PositionListener?) {
+        this.listener = listener
+    }
     private var enableScroll = true
 
     fun setEnableScroll(enable: Boolean) {
