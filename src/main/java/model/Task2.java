@@ -557,5 +557,6 @@ public class Task2 implements Serializable {
     if (location == null) location = "";
     if (description == null) description = "";
     if (attendees == null) attendees = "";
+    if (subTask == null) subTask = "";
   }
 }
