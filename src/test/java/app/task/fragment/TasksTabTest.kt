@@ -1,6 +1,6 @@
 package app.task.fragment
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
+import app.dialogs.UnfinishedTasksDialog
+import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
 
@@ -20,7 +22,7 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf(null, null, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, null, null)
 
     private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
 
@@ -34,6 +36,21 @@ class MainActivity : ThemedActivity() {
         adManager = AdManager(this, lifecycle, "Main")
         tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { showTab(index) } }
         showTab(0)
+        // The unfinished-tasks notice (MyTaskNotCompleteReceiver) leads here through the splash.
+        if (intent.getIntExtra("PARAM_ID_NOTIFY", -1) == 42) showUnfinishedTasks()
+    }
+
+    /** Shows how many tasks up to the end of today are unfinished; confirming opens the tasks tab. */
+    private fun showUnfinishedTasks() {
+        val endOfToday = org.joda.time.DateTime().withTime(23, 59, 59, 0).millis / 1000
+        helpers.AppUtils.getTaskRepository(this).loadTasks(0, endOfToday) { tasks ->
+            val unfinished = ArrayList(tasks.filter { it.isTask() && !it.isCompleted() })
+            runOnUiThread {
+                UnfinishedTasksDialog(this, unfinished, object : UnfinishedTasksDialog.UnfinishedTasksListener {
+                    override fun onConfirm() = showTab(0)
+                }).show()
+            }
+        }
     }
 
     fun showTab(index: Int) {
@@ -54,6 +71,24 @@ class MainActivity : ThemedActivity() {
 
     fun setTitleVisible(visible: Boolean) {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
+    fun refreshTaskFragments() {
+        runOnUiThread {
+            (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
+        }
+    }
+
+    /** Reloads the Calendar tab when it is shown; callable from any thread. */
+    fun refreshCalendarOnUi() {
+        runOnUiThread { if (currentTab == 1) showTab(1) }
+    }
+
+    /** Shows the Tasks tab on the day of dateMillis. */
+    fun openTaskView(dateMillis: Long) {
+        showTab(0)
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.selectDate(dateMillis)
     }
 
     override fun onBackPressed() {
