@@ -158,6 +158,7 @@ object AppUtils {
         val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
         return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])
     }
+    fun getOrdinalDayText(context: Context, dayOfWeek: Int, weekOfMonth: Int) = weekdayOfMonthText(context, dayOfWeek, weekOfMonth)
 
     fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
     fun colorRepository(context: Context) = getEventsHelper(context)

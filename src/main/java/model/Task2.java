@@ -497,6 +497,11 @@ public class Task2 implements Serializable {
     return 0;
   }
 
+  /** The device calendar the row comes from (its calendar id). */
+  public int getDeviceId() {
+    return getCalendarId();
+  }
+
   public String getSubTasksJson() {
     return subTask;
   }
@@ -557,6 +562,7 @@ public class Task2 implements Serializable {
     if (location == null) location = "";
     if (description == null) description = "";
     if (attendees == null) attendees = "";
+    if (subTask == null) subTask = "";
   }
 
   // The editor's names (CustomTaskActivity).
