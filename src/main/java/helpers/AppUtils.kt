@@ -132,4 +132,23 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
+
+    /** The start (midnight) of the week holding dateTime, Monday or Sunday as set, as an ISO string. */
+    fun getWeekStartDateTime(context: Context, dateTime: org.joda.time.DateTime): String {
+        val shift = if (getPreferences(context).isSundayFirst()) dateTime.dayOfWeek % 7 else dateTime.dayOfWeek - 1
+        return dateTime.withTimeAtStartOfDay().minusDays(shift).toString()
+    }
+
+    /** Deletes repeating events by the delete dialog's mode: 0 this occurrence (at tss[i]), 1 it and the following, 2 the series. */
+    fun deleteCalendarEvents(context: Context, ids: ArrayList<Long>, tss: List<Long>, mode: Int) {
+        ids.forEachIndexed { i, id ->
+            when (mode) {
+                0 -> getTaskRepository(context).deleteOccurrence(id, tss[i], true)
+                1 -> getTaskRepository(context).deleteFollowing(id, tss[i])
+                else -> getTaskRepository(context).deleteSeries(id, true)
+            }
+        }
+    }
 }

@@ -28,7 +28,7 @@ class DayPagerAdapter(
     val args = Bundle()
     args.putString("day_code", day)
     fragment.arguments = args
-    fragment.setCallback(listener)
+    fragment.callback = listener
     fragments.put(position, fragment)
     return fragment
   }
@@ -52,8 +52,8 @@ class DayPagerAdapter(
   }
 
   fun refreshNeighbors(position: Int) {
-    fragments.get(position - 1)?.refreshLayout()
-    fragments.get(position + 1)?.refreshLayout()
+    fragments.get(position - 1)?.refreshLayoutIfHidden()
+    fragments.get(position + 1)?.refreshLayoutIfHidden()
   }
 
 }

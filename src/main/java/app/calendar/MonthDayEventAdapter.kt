@@ -147,7 +147,7 @@ class MonthDayEventAdapter(
         // before the background deletion runs.
         val selected = listItems.filter { selectedKeys.contains(it.hashCode()) }
         val original = selected
-            .map {
+            .filter { it.event.repeatInterval > 0 }.map {
                 it.event.startTS
             }.toMutableList()
         val hasRepeatedItem = selected.isNotEmpty() && selected.any { it.event.repeatInterval > 0 }
@@ -194,7 +194,7 @@ class MonthDayEventAdapter(
 
         // Decides the tint from the last day of the start date's month, not from the start date
         // itself.
-        val eventsToday = isMonthEndToday(DateTime(day.event.startTS))
+        val eventsToday = isMonthEndToday(DateFormatter.toDateTime(day.event.startTS))
 
         if (eventsToday) {
             view.findViewById<TextView>(R.id.txt_day_of_month).background?.let {
@@ -263,7 +263,7 @@ class MonthDayEventAdapter(
         view.findViewById<TextView>(R.id.tvEventItemTitle).apply {
             text = day.event.title
         }
-        view.findViewById<TextView>(R.id.tvEventItemTitle).apply {
+        view.findViewById<TextView>(R.id.tvEventItemDescription).apply {
             TextViewHelper.setTextOrHide(
                 this,
                 day.event.subtitle

@@ -180,7 +180,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         // Only the visible page forwards scroll changes, so hidden pages don't move the shared
         // scroll.
         if (context != null && menuVisible) {
-            callback?.onScrollChanged(scrollY)
+            callback?.syncScrollY(scrollY)
         }
     }
 
@@ -211,7 +211,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                         lastScale = scale
                         config.setHourHeightScale(scale)
                         refreshLayout()
-                        callback?.onHourHeightChanged(hourHeight.toInt())
+                        callback?.setHourHeight(hourHeight.toInt())
 
                         // scrollBase is the content position under the pinch focus, counted in
                         // hours. Multiplying by the new hourHeight and subtracting the focus
@@ -379,7 +379,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                             AppUtils.getEventDao(it)
                         }?.findById(taskId)?.let { task ->
                             val startDt =
-                                DateFormatter.toDateTime(dayStartMillis + 86400)
+                                DateFormatter.toDateTime(dayStartMillis)
                                     .withTime(
                                         hour,
                                         DateFormatter.toDateTime(task.startTs()).minuteOfHour,
@@ -387,7 +387,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                                         DateFormatter.toDateTime(task.startTs()).millisOfSecond
                                     )
                             val newStart =
-                                DateTimeUtils.toMillis(startDt)
+                                DateTimeUtils.toSeconds(startDt)
                             // The duration is kept: the new end is the new start plus the old
                             // end-minus-start.
                             val newEnd =
@@ -396,9 +396,8 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
                             val colored =
                                 task.copy(
-                                    startTs = newStart,
-                                    endTs = newEnd,
-                                    color =
+                                    newStart,
+                                    newEnd,
                                         ColorUtils.withAlpha(
                                             task.colorValue(),
                                             1
@@ -654,11 +653,11 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
         // The event is clamped to the two-week span from dayStartMillis before days are counted.
         var fromDayTs =
-            DateTimeUtils.toMillis(
+            DateTimeUtils.toSeconds(
                 DateFormatter.toDateTime(event.startTs())
             )
         var toDayTs =
-            DateTimeUtils.toMillis(
+            DateTimeUtils.toSeconds(
                 DateFormatter.toDateTime(event.endTs())
             )
         val firstDayTs = dayStartMillis
@@ -1606,7 +1605,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                                 )
 
                         val startTs =
-                            DateTimeUtils.toMillis(startTime)
+                            DateTimeUtils.toSeconds(startTime)
 
 
                         // When asking first, the dialog's choice decides task versus event.
@@ -1617,7 +1616,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                                 override fun onChoiceMade(taskSelected: Boolean) {
                                     openEventEditor(
                                         startTs,
-                                        taskSelected
+                                        !taskSelected
                                     )
                                 }
                             }
@@ -1684,7 +1683,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             // The top holder height is reported only while this page is visible, and only once it
             // has been laid out.
             if (menuVisible) {
-                callback?.onTopHeight(
+                callback?.setHeaderImageHeight(
                     rootView.findViewById<RelativeLayout>(
                         ViewIds.relativeDayTopHolder
                     ).height
@@ -1783,6 +1782,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
         dayCode = requireArguments()
             .getString("day_code").toString()
+        dayStartMillis = DateFormatter.dayStartTimestamp(DateFormatter.parseDayCode(dayCode))
 
         val todayCode =
             DateFormatter.todayCode()
@@ -1876,7 +1876,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             // configured scale factor.
             scrollToY(
                 max(
-                    callback?.minScroll()
+                    callback?.getScrollOffset()
                         ?: 0,
                     baseScroll.toInt()
                 )
@@ -1948,7 +1948,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         this.menuVisible = menuVisible
 
         if (menuVisible && viewReady) {
-            callback?.onTopHeight(
+            callback?.setHeaderImageHeight(
                 rootView.findViewById<RelativeLayout>(
                     ViewIds.relativeDayTopHolder
                 ).height
@@ -1959,7 +1959,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             )
 
             val fittedHeight =
-                callback?.topHeight() ?: 0
+                callback?.getAvailableHeight() ?: 0
             // This is the vertical space the shared top height leaves beyond this page's own top
             // holder.
             val allDayHolderHeight =
@@ -1975,7 +1975,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     allDayHolderHeight / 24 / rowHeight
                 )
                 refreshLayout()
-                callback?.onHourHeightChanged(hourHeight.toInt())
+                callback?.setHourHeight(hourHeight.toInt())
             }
         }
     }
@@ -1988,7 +1988,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
         topHolder.runWhenLaidOut {
             if (menuVisible && activity != null && !destroyed) {
-                callback?.onTopHeight(
+                callback?.setHeaderImageHeight(
                     rootView.findViewById<RelativeLayout>(
                         ViewIds.relativeDayTopHolder
                     ).height

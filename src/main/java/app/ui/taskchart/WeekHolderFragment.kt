@@ -106,16 +106,16 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
         refreshDaysSeekBar()
     }
 
-    override fun showCurrentWeek() {
+    override fun resetToToday() {
         selectedWeekStart = currentWeekStart
         setupWeekView()
     }
 
-    override fun goPreviousWeek() {
+    override fun previousPage() {
         viewPager!!.currentItem -= 1
     }
 
-    override fun goNextWeek() {
+    override fun nextPage() {
         viewPager!!.currentItem += 1
     }
 
@@ -345,9 +345,9 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
                 weekHolder!!.height / 2
 
         viewPager!!.currentItem += pageOffset
-        val sameWeek = DateTime(selectedWeekStart).weekOfWeekyear == DateTime(currentWeekStart).weekOfWeekyear
+        val sameWeek = DateFormatter.getDateTimeFromTS(selectedWeekStart).weekOfWeekyear == DateFormatter.getDateTimeFromTS(currentWeekStart).weekOfWeekyear
         // The cast throws unless the page at the target position is a DayEventsFragment.
-        val page = pagerAdapter!!.fragments[targetPosition] as DayEventsFragment
+        val page = pagerAdapter!!.getFragments()[targetPosition] as DayEventsFragment
         page.setAutoScroll(false)
         if (!sameWeek) {
             page.getScrollListener()?.syncScrollY(scrollTo.toInt())
