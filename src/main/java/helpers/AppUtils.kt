@@ -12,6 +12,7 @@ import calendar.support.Preferences
 import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -36,6 +37,11 @@ object AppUtils {
     }
 
     // Settings
+    /** The purchase state is the ads library's answer. */
+    fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
+
+    /** The start, in seconds, of a new event on the day dayCode names. */
+    fun toTimestamp(context: Context, dayCode: String) = context.toTimestamp(dayCode, false)
     fun trackEvent(context: Context, event: String) = logEvent(context, event)
     fun trackScreen(context: Context, screen: String) = logEvent(context, screen)
     fun logScreen(context: Context, screen: String) = logEvent(context, screen)
@@ -133,8 +139,6 @@ object AppUtils {
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
 
-    fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
-
     /** The start (midnight) of the week holding dateTime, Monday or Sunday as set, as an ISO string. */
     fun getWeekStartDateTime(context: Context, dateTime: org.joda.time.DateTime): String {
         val shift = if (getPreferences(context).isSundayFirst()) dateTime.dayOfWeek % 7 else dateTime.dayOfWeek - 1
@@ -151,4 +155,13 @@ object AppUtils {
             }
         }
     }
+
+    /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
+    fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
+        val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
+        return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])
+    }
+
+    fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
+    fun colorRepository(context: Context) = getEventsHelper(context)
 }
