@@ -49,7 +49,7 @@ class MyDailyViewCustom(context: Context, attrs: AttributeSet, defStyle: Int,
         paint.getTextBounds(timeFormatted, 0, timeFormatted.length, textBounds)
         val startX = textBounds.width().toFloat()
         val endX = width.toFloat()
-        canvas.drawLine(resources.getDimensionPixelSize(R.dimen.base_margin) * 2f + startX, y, endX, y, linePaint)
+        canvas.drawLine(resources.getDimensionPixelSize(R.dimen.base_margin) * 2f + startX, 0f, endX, 0f, linePaint)
         val newStartX = textBounds.width() + resources.getDimensionPixelSize(R.dimen.base_margin) * 2f
         // Hour i's line sits at i times the hour height; e.g. 60 px per hour puts hour 3 at y =
         // 180. Hour 0 gets a full-width line and no label.
