@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
+import app.ui.taskchart.CalendarFragmentHolder
 import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
@@ -66,6 +67,18 @@ class MainActivity : ThemedActivity() {
         findViewById<TextView>(ViewIds.tvMainSubtitle).apply {
             text = subtitle
             visibility = if (subtitle.isEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere). */
+    fun refreshCalendarOnUi() {
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
+    }
+
+    /** Shows the subtitle only when it has text. */
+    fun updateEmptyState() {
+        findViewById<TextView>(ViewIds.tvMainSubtitle).apply {
+            visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 
