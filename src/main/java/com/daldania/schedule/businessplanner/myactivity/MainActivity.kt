@@ -70,9 +70,9 @@ class MainActivity : ThemedActivity() {
         }
     }
 
-    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere). */
+    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere); callable from any thread. */
     fun refreshCalendarOnUi() {
-        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
+        runOnUiThread { (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage() }
     }
 
     /** Shows the subtitle only when it has text. */
@@ -91,11 +91,6 @@ class MainActivity : ThemedActivity() {
         runOnUiThread {
             (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
         }
-    }
-
-    /** Reloads the Calendar tab when it is shown; callable from any thread. */
-    fun refreshCalendarOnUi() {
-        runOnUiThread { if (currentTab == 1) showTab(1) }
     }
 
     /** Shows the Tasks tab on the day of dateMillis. */
