@@ -10,6 +10,7 @@ import app.calendar.store.EventDao
 import calendar.support.CalDAVHelper
 import calendar.support.Preferences
 import calendar.support.TaskRepository
+import extensions.toTimestamp
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import model.Task2
@@ -132,4 +133,11 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    /** The start (seconds) of a new task or event on the day dayCode names: see Context.toTimestamp. */
+    fun getTimestampFromDayCode(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        context.toTimestamp(dayCode, allowChangingDay)
+
+    fun getEventStartTs(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        getTimestampFromDayCode(context, dayCode, allowChangingDay)
 }

@@ -73,6 +73,11 @@ class ChartDetailFragment(
      */
     var noData = false
 
+    /** The month's lists and charts (and with them the native ad) show only when it has tasks. */
+    fun isDetailVisible() = !noData
+
+    fun isNativeAdVisible() = !noData
+
     // Data containers
     private val completedItems = ArrayList<TaskChartDataItem>()
     private val incompleteItems = ArrayList<TaskChartDataItem>()
@@ -89,22 +94,22 @@ class ChartDetailFragment(
             entries.add(Entry(index.toFloat(), value.toFloat()))
         }
         val dataSet = LineDataSet(entries, "")
-        dataSet.T0()
-        dataSet.S0(2.5f)
-        dataSet.U0(false)
+        dataSet.disableDashedLine()
+        dataSet.setLineWidth(2.5f)
+        dataSet.setDrawCircles(false)
         try {
             // The catch covers requireContext failing when the fragment is not attached and
             // getColor failing on a missing resource.
-            dataSet.E0(ContextCompat.getColor(requireContext(), R.color.colorTaskCompleted))
-            dataSet.R0(ContextCompat.getColor(requireContext(), R.color.colorTaskCompleted))
+            dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.colorTaskCompleted))
+            dataSet.setFillColor(ContextCompat.getColor(requireContext(), R.color.colorTaskCompleted))
         } catch (_: Exception) {
-            dataSet.R0(Color.parseColor("#60A98F"))
-            dataSet.E0(Color.parseColor("#60A98F"))
+            dataSet.setFillColor(Color.parseColor("#60A98F"))
+            dataSet.setColor(Color.parseColor("#60A98F"))
         }
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        dataSet.G0(false)
+        dataSet.setDrawValues(false)
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-        data.a(dataSet)
+        data.addDataSet(dataSet)
         return dataSet
     }
 
@@ -114,19 +119,19 @@ class ChartDetailFragment(
             entries.add(Entry(index.toFloat(), value.toFloat()))
         }
         val dataSet = LineDataSet(entries, "")
-        dataSet.S0(2.5f)
-        dataSet.U0(false)
+        dataSet.setLineWidth(2.5f)
+        dataSet.setDrawCircles(false)
         try {
-            dataSet.E0(ContextCompat.getColor(requireContext(), R.color.colorTaskInComplete))
-            dataSet.R0(ContextCompat.getColor(requireContext(), R.color.colorTaskInComplete))
+            dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.colorTaskInComplete))
+            dataSet.setFillColor(ContextCompat.getColor(requireContext(), R.color.colorTaskInComplete))
         } catch (_: Exception) {
-            dataSet.E0(Color.parseColor("#C36588"))
+            dataSet.setColor(Color.parseColor("#C36588"))
         }
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        dataSet.G0(false)
-        dataSet.O0(false)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawHighlightIndicators(false)
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-        data.a(dataSet)
+        data.addDataSet(dataSet)
         return dataSet
     }
 
@@ -136,19 +141,19 @@ class ChartDetailFragment(
             entries.add(Entry(index.toFloat(), value.toFloat()))
         }
         val dataSet = LineDataSet(entries, "")
-        dataSet.S0(2.5f)
-        dataSet.U0(false)
+        dataSet.setLineWidth(2.5f)
+        dataSet.setDrawCircles(false)
         try {
-            dataSet.E0(ContextCompat.getColor(requireContext(), R.color.colorTaskNotStart))
-            dataSet.R0(ContextCompat.getColor(requireContext(), R.color.colorTaskNotStart))
+            dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.colorTaskNotStart))
+            dataSet.setFillColor(ContextCompat.getColor(requireContext(), R.color.colorTaskNotStart))
         } catch (_: Exception) {
-            dataSet.E0(Color.parseColor("#C36588"))
+            dataSet.setColor(Color.parseColor("#C36588"))
         }
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        dataSet.G0(false)
-        dataSet.O0(false)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawHighlightIndicators(false)
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-        data.a(dataSet)
+        data.addDataSet(dataSet)
         return dataSet
     }
 
@@ -375,7 +380,7 @@ class ChartDetailFragment(
         // Configure the chart
         val chart = requireView().findViewById<LineChart>(R.id.lineChart)
         chart.apply {
-            description.g(false)
+            description.setEnabled(false)
             setDrawGridBackground(false)
             setBackgroundColor(
                 ContextCompat.getColor(
@@ -390,8 +395,8 @@ class ChartDetailFragment(
         // Configure the right Y-axis
         val rightAxis = chart.getAxisRight()
         rightAxis.apply {
-            F(true)
-            h(
+            setDrawGridLines(true)
+            setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     if (AppUtils.getConfig(requireContext()).isDarkTheme) {
@@ -399,7 +404,7 @@ class ChartDetailFragment(
                     } else R.color.text_black
                 )
             )
-            C(
+            setAxisLineColor(
                 ContextCompat.getColor(
                     requireContext(),
                     if (AppUtils.getConfig(requireContext()).isDarkTheme) {
@@ -407,16 +412,16 @@ class ChartDetailFragment(
                     } else R.color.text_black
                 )
             )
-            E(0f)
-            G(1f)
-            Z(Color.RED)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setZeroLineColor(Color.RED)
         }
 
         // Configure the left Y-axis
         val leftAxis = chart.getAxisLeft()
         leftAxis.apply {
-            F(true)
-            h(
+            setDrawGridLines(true)
+            setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     if (AppUtils.getConfig(requireContext()).isDarkTheme) {
@@ -424,7 +429,7 @@ class ChartDetailFragment(
                     } else R.color.text_black
                 )
             )
-            C(
+            setAxisLineColor(
                 ContextCompat.getColor(
                     requireContext(),
                     if (AppUtils.getConfig(requireContext()).isDarkTheme) {
@@ -432,19 +437,19 @@ class ChartDetailFragment(
                     } else R.color.text_black
                 )
             )
-            E(0f)
-            G(1f)
-            Z(Color.RED)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setZeroLineColor(Color.RED)
         }
 
         // Configure the X-axis
         val xAxis = chart.xAxis
         xAxis.apply {
             setPosition(XAxis.XAxisPosition.BOTTOM)
-            E(1f)
-            G(2f)
-            H(31)
-            h(
+            setAxisMinimum(1f)
+            setGranularity(2f)
+            setLabelCount(31)
+            setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     if (AppUtils.getConfig(requireContext()).isDarkTheme) {
@@ -452,7 +457,7 @@ class ChartDetailFragment(
                     } else R.color.text_black
                 )
             )
-            C(
+            setAxisLineColor(
                 ContextCompat.getColor(
                     requireContext(),
                     if (AppUtils.getConfig(requireContext()).isDarkTheme) {
@@ -460,23 +465,23 @@ class ChartDetailFragment(
                     } else R.color.text_black
                 )
             )
-            F(false)
+            setDrawGridLines(false)
         }
 
         // Configure animation
-        chart.f(1500, Easing.EasingOption.EaseInOutQuad)
+        chart.animateX(1500, Easing.EasingOption.EaseInOutQuad)
 
         // Create datasets for each task status
         val lineData = LineData()
         // Sets are added in the order not started, incomplete, completed.
-        lineData.a(createNotStartDataSet(data3, notStartCounts))
-        lineData.a(createIncompleteDataSet(data2, incompleteCounts))
-        lineData.a(createCompletedDataSet(data, completedCounts))
+        lineData.addDataSet(createNotStartDataSet(data3, notStartCounts))
+        lineData.addDataSet(createIncompleteDataSet(data2, incompleteCounts))
+        lineData.addDataSet(createCompletedDataSet(data, completedCounts))
 
-        xAxis.D(lineData.n() + 1.15f)
+        xAxis.setAxisMaximum(lineData.getXMax() + 1.15f)
 
         chart.data = lineData
-        chart.getLegend().g(false)
+        chart.getLegend().setEnabled(false)
         chart.invalidate()
     }
 
@@ -502,7 +507,7 @@ class ChartDetailFragment(
             isRotationEnabled = true
             rotationAngle = 90f
             setDrawEntryLabels(false)
-            description.g(false)
+            description.setEnabled(false)
             // With percent values and PercentFormatter each slice is shown as its share of
             // tasks.size rather than as a count.
             setUsePercentValues(true)
@@ -523,8 +528,8 @@ class ChartDetailFragment(
             )
         )
 
-        pieChart.getLegend().g(false)
-        pieChart.g(1500, Easing.EasingOption.EaseInOutQuad)
+        pieChart.getLegend().setEnabled(false)
+        pieChart.animateY(1500, Easing.EasingOption.EaseInOutQuad)
         pieChart.setDrawMarkers(false)
 
         val context = this.context
@@ -578,8 +583,8 @@ class ChartDetailFragment(
 
         // Configure the dataset
         val dataSet = PieDataSet(entries, "").apply {
-            P0(2f)
-            H0(10f)
+            setSliceSpace(2f)
+            setSelectionShift(10f)
             // These conditions and their order must match the yValues block above, or slice colors
             // and the selection lookup will no longer line up with the counts.
             val colors = ArrayList<Int>()
@@ -609,16 +614,16 @@ class ChartDetailFragment(
                     colors.add(Color.parseColor("#60A98F"))
                 }
             }
-            F0(colors)
+            setColors(colors)
         }
 
         // Display the data
         val data = PieData(dataSet).apply {
-            u(PercentFormatter())
+            setValueFormatter(PercentFormatter())
             try {
-                v(ContextCompat.getColor(requireContext(), R.color.white))
+                setValueTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             } catch (e: Exception) {
-                v(Color.parseColor("#FFFFFF"))
+                setValueTextColor(Color.parseColor("#FFFFFF"))
             }
         }
         pieChart.let {
@@ -634,7 +639,7 @@ class ChartDetailFragment(
                     // started, incomplete, completed, so colors[i] belongs to the entry whose data
                     // is i. The slice's color is compared with the three resource colors to find
                     // its status.
-                    val colors = dataSet.w()
+                    val colors = dataSet.getColors()
                     // index!! throws when the entry carries no data, and the catch below then
                     // ignores the selection.
                     val index = e?.data?.let { TextParser.parseInt(it) }
@@ -768,7 +773,7 @@ class ChartDetailFragment(
                     R.drawable.icon_chart_not_start
                 )
                 // getAppContext()!! throws if the application context is null.
-                typeface = ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins)
+                typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
 
             requireView().findViewById<TextView>(R.id.tv_chart_incomplete).apply {
@@ -778,7 +783,7 @@ class ChartDetailFragment(
                     0,
                     R.drawable.icon_chart_incomplete
                 )
-                typeface = ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins)
+                typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
 
             requireView().findViewById<TextView>(R.id.tv_chart_completed).apply {
@@ -789,7 +794,7 @@ class ChartDetailFragment(
                     R.drawable.icon_chart_complete_selected
                 )
                 typeface =
-                    ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins_semibold)
+                    ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins_semibold)
             }
             return
         }
@@ -817,7 +822,7 @@ class ChartDetailFragment(
                     0,
                     R.drawable.icon_chart_not_start
                 )
-                typeface = ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins)
+                typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
 
             requireView().findViewById<TextView>(R.id.tv_chart_incomplete).apply {
@@ -828,7 +833,7 @@ class ChartDetailFragment(
                     R.drawable.icon_chart_incomplete_selected
                 )
                 typeface =
-                    ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins_semibold)
+                    ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins_semibold)
             }
 
             requireView().findViewById<TextView>(R.id.tv_chart_completed).apply {
@@ -838,7 +843,7 @@ class ChartDetailFragment(
                     0,
                     R.drawable.icon_chart_complete
                 )
-                typeface = ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins)
+                typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
             return
         }
@@ -868,7 +873,7 @@ class ChartDetailFragment(
                     R.drawable.icon_chart_not_start_selected
                 )
                 typeface =
-                    ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins_semibold)
+                    ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins_semibold)
             }
 
             requireView().findViewById<TextView>(R.id.tv_chart_incomplete).apply {
@@ -878,7 +883,7 @@ class ChartDetailFragment(
                     0,
                     R.drawable.icon_chart_incomplete
                 )
-                typeface = ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins)
+                typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
 
             requireView().findViewById<TextView>(R.id.tv_chart_completed).apply {
@@ -888,7 +893,7 @@ class ChartDetailFragment(
                     0,
                     R.drawable.icon_chart_complete
                 )
-                typeface = ResourcesCompat.getFont(MyApplication.getAppContext()!!, R.font.poppins)
+                typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
             return
         }
@@ -1044,21 +1049,21 @@ class ChartDetailFragment(
      * Scroll the chart container down after choosing Not Started
      */
     private fun scrollChartNotStart() {
-        requireView().findViewById<NestedScrollView>(R.id.nsv_chart_container).t(130)
+        requireView().findViewById<NestedScrollView>(R.id.nsv_chart_container).fullScroll(View.FOCUS_DOWN)
     }
 
     /**
      * Scroll the chart container down after choosing Incomplete
      */
     private fun scrollChartIncomplete() {
-        requireView().findViewById<NestedScrollView>(R.id.nsv_chart_container).t(130)
+        requireView().findViewById<NestedScrollView>(R.id.nsv_chart_container).fullScroll(View.FOCUS_DOWN)
     }
 
     /**
      * Scroll the chart container down after choosing Completed
      */
     private fun scrollChartCompleted() {
-        requireView().findViewById<NestedScrollView>(R.id.nsv_chart_container).t(130)
+        requireView().findViewById<NestedScrollView>(R.id.nsv_chart_container).fullScroll(View.FOCUS_DOWN)
     }
 
     /**

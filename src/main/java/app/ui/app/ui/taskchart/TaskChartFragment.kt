@@ -50,19 +50,19 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
     }
 
     private fun goToPreviousMonth(unusedView: View?) {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPager)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewpager_chart)
         val currentItem = viewPager.currentItem
         viewPager.setCurrentItem(currentItem - 1)
     }
 
     private fun goToNextMonth(unusedView: View?) {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPager)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewpager_chart)
         val currentItem = viewPager.currentItem
         viewPager.currentItem = currentItem + 1
     }
 
     private fun scrollToCurrentMonth() {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPager)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewpager_chart)
         // Index 24 is the current month because the first page is 24 months back.
         viewPager.currentItem = rangeMonth
     }
@@ -80,7 +80,7 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
         }
 
         // The pager is looked up on each use because no view reference is kept as a field.
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPager)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewpager_chart)
         viewPager.adapter = adapter
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -97,7 +97,7 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
                 // pages, e.g. page 25 becomes next month.
                 val targetMonth = DateTime().plusMonths(position-rangeMonth)
                 currentSelectTime = targetMonth
-                val tvCurrentMonth = requireView().findViewById<TextView>(ViewIds.tvCurrentMonth)
+                val tvCurrentMonth = requireView().findViewById<TextView>(ViewIds.tv_month)
 
                 // "MMM" gives the short month name in the default locale, which some locales write
                 // in lowercase, hence the capitalizing.
@@ -106,7 +106,7 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
 
 
                 val isForwardEnabled = (targetMonth.year > now.year) ||
-                        targetMonth.monthOfYear >= now.monthOfYear
+                        (targetMonth.year == now.year && targetMonth.monthOfYear >= now.monthOfYear)
                 setForwardEnabled(isForwardEnabled)
 
 
@@ -129,15 +129,15 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
 
 
         // Sets the label now, because the page change listener has not fired yet.
-        val tvCurrentMonth = requireView().findViewById<TextView>(ViewIds.tvCurrentMonth)
+        val tvCurrentMonth = requireView().findViewById<TextView>(ViewIds.tv_month)
         val tempTxt = SimpleDateFormat("MMM").format(currentSelectTime.toDate())
         tvCurrentMonth.text = DayCodeUtils.capitalizeFirst(tempTxt)
     }
 
 
     private fun setupClickListeners() {
-        val btnBack = requireView().findViewById<ImageView>(ViewIds.btnBack)
-        val btnForward = requireView().findViewById<ImageView>(ViewIds.btnForward)
+        val btnBack = requireView().findViewById<ImageView>(ViewIds.img_prev)
+        val btnForward = requireView().findViewById<ImageView>(ViewIds.img_next)
 
         btnBack.setOnClickListener { view ->
             goToPreviousMonth(view)
@@ -149,7 +149,7 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
     }
 
     fun initViews() {
-        val llRoot = requireView().findViewById<LinearLayout>(ViewIds.llRoot)
+        val llRoot = requireView().findViewById<LinearLayout>(ViewIds.linear_parent_chart)
         val bkgColor: Int = if (AppUtils.getConfig(requireContext()).isDarkTheme())
             R.color.dark_theme_background else R.color.gray_background
         llRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), bkgColor))

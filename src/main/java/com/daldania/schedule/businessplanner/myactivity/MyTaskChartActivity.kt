@@ -187,7 +187,7 @@ class MyTaskChartActivity : ThemedActivity(), ChartDetailFragment.ChartItemListe
     }
 
 
-    override fun onTaskItemSelected(dataItem: TaskChartDataItem) {
+    override fun onTaskSelected(dataItem: TaskChartDataItem) {
         AppUtils.logEvent(this, "TASK_CHART_ITEM_DATA")
         val returnIntent = Intent(this, MainActivity::class.java)
         returnIntent.putExtra("CHART_TIME_DATA", dataItem.dateTime.millis)
@@ -198,7 +198,7 @@ class MyTaskChartActivity : ThemedActivity(), ChartDetailFragment.ChartItemListe
     }
 
     fun setAddTaskVisible(show: Boolean) {
-        ViewUtils.setVisible(imAddNewTask, !show)
+        ViewUtils.setVisible(imAddNewTask, show)
     }
 
     fun setNativeAdVisible(show: Boolean) {
