@@ -13,7 +13,6 @@ import calendar.support.TaskRepository
 import extensions.toTimestamp
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
-import extensions.toTimestamp
 import model.Task2
 
 /**
