@@ -53,7 +53,9 @@ open class BaseActivity : ThemedActivity() {
         findViewById<View>(R.id.txtEditorCalendar).setOnClickListener { pickCalendar() }
         findViewById<View>(R.id.txtEditorAddSubTask).setOnClickListener { addSubTask(SubTask(subTasks.size, "", false)) }
         findViewById<View>(R.id.txtEditorReminder).setOnClickListener {
-            CalendarConfig.selectedIndex = mTask.reminder
+            val minutes = mTask.reminder.coerceAtLeast(0)
+            CalendarConfig.selectedIndex = minutes
+            CalendarConfig.viewMode = if (minutes > 0 && minutes % 1440 == 0) 1440 else if (minutes > 0 && minutes % 60 == 0) 60 else 1
             startActivityForResult(Intent(this, CustomReminderActivity::class.java), 1214)
         }
         findViewById<View>(R.id.txtEditorRepeat).setOnClickListener {
@@ -172,7 +174,7 @@ open class BaseActivity : ThemedActivity() {
 
     private fun pickCalendar() {
         AppExecutors.runInBackground {
-            val calendars = AppUtils.calDAVHelper(this).getCalDAVCalendars("", false)
+            val calendars = AppUtils.calDAVHelper(this).getCalDAVCalendars(AppUtils.getConfig(this).getSyncedCalendars(), false).filter { it.canWrite() }
             runOnUiThread {
                 CalendarPickerDialog(this, calendars, calendarId) {
                     calendarId = it
@@ -227,8 +229,9 @@ open class BaseActivity : ThemedActivity() {
         AppUtils.getTaskRepository(this).saveTask(mTask) { runOnUiThread { onSaved() } }
     }
 
-    /** Called on the UI thread once mTask is in the store. */
+    /** Called on the UI thread once mTask is in the store: its device calendar copy follows, and the screen closes. */
     open fun onSaved() {
+        AppUtils.getTaskRepository(this).updateTask(mTask.id, calendarId, true)
         setResult(RESULT_OK)
         finish()
     }
@@ -247,10 +250,3 @@ open class BaseActivity : ThemedActivity() {
     class AttendeeListType : com.google.gson.reflect.TypeToken<ArrayList<Attendee>>()
 }
 
-/**
- * Shows the task's reminder now, through the notification receiver (by name: it is the reminders
- * area's). A member AppUtils.notifyTask, once written, takes precedence over this.
- */
-fun helpers.AppUtils.notifyTask(context: android.content.Context, task: Task2, silent: Boolean) {
-    context.sendBroadcast(android.content.Intent().setClassName(context, "com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver").putExtra("event_id", task.id))
-}
