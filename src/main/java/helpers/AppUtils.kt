@@ -19,6 +19,7 @@ import app.calendar.store.EventDao
 import calendar.support.CalDAVHelper
 import calendar.support.Preferences
 import calendar.support.TaskRepository
+import extensions.toTimestamp
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
@@ -26,7 +27,6 @@ import com.daldania.schedule.businessplanner.myactivity.MyAlarmActivity
 import com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver
 import com.daldania.schedule.businessplanner.myservices.MySnoozeService
 import calendar.support.DateFormatter
-import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -169,6 +169,12 @@ object AppUtils {
             }
         }
     }
+    /** The start (seconds) of a new task or event on the day dayCode names: see Context.toTimestamp. */
+    fun getTimestampFromDayCode(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        context.toTimestamp(dayCode, allowChangingDay)
+
+    fun getEventStartTs(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        getTimestampFromDayCode(context, dayCode, allowChangingDay)
 
     /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
     fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
