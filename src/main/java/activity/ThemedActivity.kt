@@ -65,6 +65,9 @@ open class ThemedActivity : BaseActivity() {
         }
     }
 
+    /** Colours a screen's top bar (its background, texts and icons) in the stored theme. */
+    fun setupTopBar(topBar: ViewGroup) = applyThemeColors(topBar)
+
     fun applyTextAndIconColors(viewGroup: ViewGroup) {
         for (child in viewGroup.children) {
             if (child is TextView && (child.currentTextColor != ContextCompat.getColor(this, R.color.colorApp))) {

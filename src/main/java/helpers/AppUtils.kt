@@ -136,6 +136,14 @@ object AppUtils {
     fun getEventsDb(context: Context) = getEventDao(context)
     fun database(context: Context) = getEventDao(context)
 
+    /** The store the event-type screens ask whether types still have events. */
+    fun getDb(context: Context) = getTaskRepository(context)
+
+    /** Gives the screen's window the stored theme's background. */
+    fun applySettings(activity: android.app.Activity) {
+        activity.window.decorView.setBackgroundColor(getPreferences(activity).backgroundColor)
+    }
+
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
 }

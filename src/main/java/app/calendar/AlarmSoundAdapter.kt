@@ -21,7 +21,7 @@ class AlarmSoundAdapter(
     private val listener: AlarmSoundClickListener
 ) : RecyclerView.Adapter<AlarmSoundAdapter.AlarmSoundViewHolder>() {
 
-    interface AlarmSoundClickListener {
+    fun interface AlarmSoundClickListener {
         fun onSoundSelected(sound: AlarmSound, position: Int)
     }
 

@@ -25,9 +25,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.daldania.schedule.businessplanner.R
 import helpers.DrawableUtils
-import review.ReviewInfo
-import review.ReviewManager
-import review.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import utils.AppUtils
 
 class RateDialog2(private val activity: BaseActivity) :
@@ -218,13 +218,13 @@ class RateDialog2(private val activity: BaseActivity) :
         // Throws if the layout has no view with this id.
         val bottomSheet = findViewById<View>(R.id.linearParentRateDialog)!!
         val behavior = BottomSheetBehavior.from(bottomSheet).apply {
-            C0(true)
-            t0(false)
-            w0(true)
+            skipCollapsed = true
+            isFitToContents = false
+            isHideable = true
             // The sheet opens fully expanded.
-            D0(BottomSheetBehavior.STATE_EXPANDED)
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
-        behavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging the sheet to hidden closes the dialog so no empty overlay stays on

@@ -35,5 +35,7 @@ class CalDAVHelper(context: Context) {
         return calendars
     }
 
+    fun getCalendars(ids: String, showToasts: Boolean) = getCalDAVCalendars(ids, showToasts)
+
     fun loadCalendars(ids: String, showToasts: Boolean) = getCalDAVCalendars(ids, showToasts)
 }

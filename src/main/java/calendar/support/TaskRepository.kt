@@ -65,6 +65,21 @@ class TaskRepository(context: Context) {
     fun loadTasks(activity: Activity, writableOnly: Boolean, callback: (ArrayList<EventType>) -> Unit) =
         loadTags(activity, writableOnly, callback)
 
+    fun getEventTypes(activity: Activity, writableOnly: Boolean, callback: (ArrayList<EventType>) -> Unit) =
+        loadTags(activity, writableOnly, callback)
+
+    /** Whether any event has one of the types. */
+    fun hasEventsForTypes(typeIds: List<Long?>, callback: (Boolean) -> Unit) = runOffMain {
+        callback(dao.getIdsByEventTypes(typeIds.filterNotNull()).isNotEmpty())
+    }
+
+    /** Deletes the types; their events are deleted too when removeEvents, else they move to the default type. */
+    fun deleteEventTypes(eventTypes: ArrayList<EventType>, removeEvents: Boolean) = runOffMain {
+        val typeIds = eventTypes.mapNotNull { it.id }
+        if (removeEvents) dao.deleteEvents(dao.getIdsByEventTypes(typeIds)) else typeIds.forEach { dao.resetEventType(it) }
+        EventsDatabase.getDatabase(appContext).getEventDao().deleteEventTypes(typeIds)
+    }
+
     /** Inserts the row, or replaces the row with its id, and gives the task its id. */
     fun saveTask(task: Task2, callback: () -> Unit) = runOffMain {
         task.id = dao.insert(task)

@@ -105,7 +105,7 @@ class CalendarSyncDialog(private val activity: ThemedActivity, private val callb
         // Sorting by account first keeps each account's calendars adjacent. The grouping loop
         // below depends on this.
         val accountCalendars =
-            calendars.sortedWith(compareBy(CalDAVCalendar::accountName, CalDAVCalendar::displayName))
+            calendars.sortedWith(compareBy({ it.accountName }, { it.displayName }))
 
         if (AppUtils.config(activity).shouldSelectAllCalendars()) {
             for (calendar in accountCalendars) {

@@ -20,7 +20,7 @@ class RateDialog(private val activity: ThemedActivity) : Dialog(activity, R.styl
         val launchCount = AppUtils.config(activity).getLaunchCount() + 1
         AppUtils.config(activity).setLaunchCount(launchCount)
         txt_way_for_you.text =
-            activity.getString(R.string.txt_would_you_mind_rating) + " " + activity.getString(com.androidnetworking.R.string.app_name)
+            activity.getString(R.string.txt_would_you_mind_rating) + " " + activity.getString(R.string.app_name)
                 .replace("#", "") + "?"
 
         no_thanks.setOnClickListener {

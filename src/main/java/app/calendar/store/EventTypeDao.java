@@ -8,4 +8,5 @@ import models.EventType;
 public interface EventTypeDao {
   long insert(EventType eventType);
   List<EventType> getEventTypes();
+  void deleteEventTypes(List<Long> ids);
 }

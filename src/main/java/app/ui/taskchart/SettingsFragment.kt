@@ -68,16 +68,18 @@ class SettingsFragment : Fragment() {
             R.string.monday
         }
         requireView().findViewById<TextView>(ViewIds.startOfWeekValue).text = requireContext().getString(day)
-        requireView().findViewById<MySwitchCompat>(ViewIds.firstSettingSwitch).r(
+        requireView().findViewById<MySwitchCompat>(ViewIds.firstSettingSwitch).setColors(
             ContextCompat.getColor(requireContext(), R.color.colorApp),
-            ContextCompat.getColor(requireContext(), R.color.colorApp)
+            ContextCompat.getColor(requireContext(), R.color.colorApp),
+            getPrefs(requireContext()).backgroundColor
         )
         requireView().findViewById<MySwitchCompat>(ViewIds.firstSettingSwitch).isChecked =
             getPrefs(requireContext()).isFirstSettingEnabled()
 
-        requireView().findViewById<MySwitchCompat>(ViewIds.darkModeSwitch).r(
+        requireView().findViewById<MySwitchCompat>(ViewIds.darkModeSwitch).setColors(
             ContextCompat.getColor(requireContext(), R.color.colorApp),
-            ContextCompat.getColor(requireContext(), R.color.colorApp)
+            ContextCompat.getColor(requireContext(), R.color.colorApp),
+            getPrefs(requireContext()).backgroundColor
         )
         requireView().findViewById<MySwitchCompat>(ViewIds.darkModeSwitch).isChecked =
             getPrefs(requireContext()).isSystemThemeEnabled()

@@ -270,7 +270,7 @@ class AccountSettingActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting_account)
-        supportActionBar?.k()
+        supportActionBar?.hide()
         loadBannerAd()
         // Calendar sections are built only from the permission callback, never directly in
         // onCreate.

@@ -34,9 +34,9 @@ class ChangeCustomLanguageActivity : ThemedActivity() {
 
     fun setupLanguageList() {
         val languageAdapter = LanguageAdapter(
-            context = this,
-            listCountries = LanguageUtils.getListCountries(this),
-            callback = object : LanguageAdapter.LanguageClickListener {
+            mContext = this,
+            listLanguage = LanguageUtils.getListCountries(this),
+            itemClickListener = object : LanguageAdapter.LanguageClickListener {
                 override fun onLanguageSelected(languageSelected: String) {
                     AppUtils.logEvent(
                         this@ChangeCustomLanguageActivity,
@@ -47,7 +47,7 @@ class ChangeCustomLanguageActivity : ThemedActivity() {
                     selectedLanguage = languageSelected
                 }
             },
-            selectedLanguageIndex = selectedIndex
+            selectedPosition = selectedIndex
         )
         findCachedView<RecyclerView>(R.id.recyclerLanguage)!!.scrollToPosition(selectedIndex)
         findCachedView<RecyclerView>(R.id.recyclerLanguage)!!.adapter = languageAdapter

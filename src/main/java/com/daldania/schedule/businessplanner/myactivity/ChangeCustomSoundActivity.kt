@@ -63,10 +63,10 @@ class ChangeCustomSoundActivity : ThemedActivity() {
         setContentView(R.layout.activity_change_custom_sound)
         initAds()
 
-        findViewById<LinearLayout>(R.id.linearTopBar).applyStatusBarPadding()
+        applyStatusBarPadding(findViewById<LinearLayout>(R.id.linearTopBar))
 
         val root = findViewById<LinearLayout>(R.id.linearParent)
-        root.applyThemeColors()
+        applyThemeColors(root)
         root.setBackgroundColor(
                 ContextCompat.getColor(
                         this,
@@ -97,7 +97,7 @@ class ChangeCustomSoundActivity : ThemedActivity() {
             // If nothing was tapped, Confirm closes the screen and leaves the saved sound
             // unchanged.
             if (sound != null) {
-                getPreferences().soundName = sound.name
+                getPreferences().soundName = sound.title
                 getPreferences().soundUri = sound.uri
             }
             finish()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.calendar.EventTypeAdapter
 import interfaces.EventTypeDeleter
 import app.attrs.ViewIds
-import dialogs.EventTypeDialog
+import app.dialogs.EventTypeDialog2
 import activity.ThemedActivity
 import helpers.dataStore
 import helpers.prefs
@@ -109,7 +109,7 @@ class CustomEventTypesActivity : ThemedActivity(), EventTypeDeleter {
                 listEvent,
                 this,
                 findViewById(ViewIds.manageEventTypesList),
-                { openEventType(this, it) }
+                { openEventType(this, it as EventType) }
             )
             findViewById<MyRecyclerView>(ViewIds.manageEventTypesList).adapter = currentAdapter
 
@@ -119,7 +119,7 @@ class CustomEventTypesActivity : ThemedActivity(), EventTypeDeleter {
     private fun showEventTypeDialog(eventType: EventType? = null) {
         // When the dialog's callback runs, the whole list is rebuilt, so an edit appears without
         // restarting the screen.
-        EventTypeDialog(this, eventType?.copy()) { reloadEventTypes(this) }
+        EventTypeDialog2(this, eventType?.copy()) { reloadEventTypes(this) }
     }
 
     /**

@@ -29,7 +29,7 @@ class CustomNotificationActivity : ThemedActivity() {
         // The saved state is applied before the change listener is attached, so restoring it does
         // not write the config or log an event.
         highlightWeekendsSwitch.isChecked = AppUtils.getConfig(this).highlightWeekends
-        highlightWeekendsSwitch.s()
+        highlightWeekendsSwitch.setColors(AppUtils.getConfig(this).textColor, AppUtils.getConfig(this).accentColor, AppUtils.getConfig(this).backgroundColor)
 
         // The whole row acts as the switch. Tapping it flips the switch and saves the new state.
         findViewById<LinearLayout>(ViewIds.linearHighlightWeekends).setOnClickListener {
@@ -135,7 +135,7 @@ class CustomNotificationActivity : ThemedActivity() {
     private fun setupVibrateSwitch() {
         val vibrateSwitch = findViewById<MySwitchCompat>(ViewIds.switchVibrate)
         vibrateSwitch.isChecked = AppUtils.getConfig(this).vibrateOnReminder
-        vibrateSwitch.s()
+        vibrateSwitch.setColors(AppUtils.getConfig(this).textColor, AppUtils.getConfig(this).accentColor, AppUtils.getConfig(this).backgroundColor)
 
         findViewById<LinearLayout>(ViewIds.linearVibrate).setOnClickListener {
             vibrateSwitch.toggle()

@@ -38,8 +38,7 @@ class CustomSnoozeReminderActivity : AppCompatActivity() {
             onDone = { minutes ->
                 AppExecutors.runInBackground {
                     // The event is loaded off the main thread, and a missing extra looks up id 0.
-                    // The minutes / 60 below is integer division: 90 gives 1, and anything under
-                    // 60 gives 0.
+                    // The picker gives seconds; the setting and the reschedule take minutes.
                     val id = this.intent.getLongExtra("event_id", 0)
                     val event = AppUtils.getEventsDao(this).getEventById(id)
 

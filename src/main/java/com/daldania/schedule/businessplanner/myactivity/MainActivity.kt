@@ -10,6 +10,7 @@ import app.attrs.ViewIds
 import app.dialogs.ExitDialog
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
+import helpers.AppUtils
 
 /**
  * The main screen: a title bar, the page of the chosen tab (tasks, calendar, statistics,
@@ -54,6 +55,17 @@ class MainActivity : ThemedActivity() {
 
     fun setTitleVisible(visible: Boolean) {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Repaints the screen in the stored theme (dark or light). */
+    fun refreshTheme() {
+        findViewById<View>(ViewIds.mainParent).setBackgroundColor(AppUtils.getConfig(this).backgroundColor)
+        updateLightStatusBars()
+    }
+
+    /** The calendar pages read the settings when they are made, so the calendar tab is made again. */
+    fun refreshCalendarOnUi() {
+        if (currentTab == 1) showTab(1)
     }
 
     override fun onBackPressed() {

@@ -1,0 +1,4 @@
+package data
+
+/** One choice of a RadioGroupDialog. */
+data class RadioItem(val id: Int, val title: String)

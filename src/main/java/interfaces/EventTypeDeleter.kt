@@ -1,0 +1,3 @@
+package interfaces
+
+typealias EventTypeDeleter = app.calendar.store.EventTypeStore
