@@ -1,0 +1,116 @@
+package com.daldania.schedule.businessplanner.settingsui
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.attrs.ViewIds
+import com.daldania.schedule.businessplanner.R
+import com.daldania.schedule.businessplanner.customviews.CustomFontMonthView
+import com.daldania.schedule.businessplanner.myactivity.AccountSettingActivity
+import com.daldania.schedule.businessplanner.myactivity.ChangeCustomSoundActivity
+import com.daldania.schedule.businessplanner.myactivity.CustomFontSizeActivity
+import com.daldania.schedule.businessplanner.myactivity.CustomNotificationActivity
+import com.simplemobiletools.commons.views.MyAppCompatCheckbox
+import executors.AppExecutors
+import helpers.AppUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppUtils.getConfig(context)
+
+    /** Lets the background executor finish, then runs what it posted to the main thread. */
+    private fun settle() {
+        AppExecutors.background.submit {}.get()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun fontSizeChangesThePreviewAndIsSavedOnSave() {
+        prefs.fontSize = 13
+        val activity = Robolectric.buildActivity(CustomFontSizeActivity::class.java).setup().get()
+        val preview = activity.findViewById<CustomFontMonthView>(ViewIds.changeFontSizePreview)
+        activity.findViewById<View>(ViewIds.imIncrease).performClick()
+        assertEquals(14, preview.fontSize)
+        // 14 is the largest size.
+        activity.findViewById<View>(ViewIds.imIncrease).performClick()
+        assertEquals("14", activity.findViewById<TextView>(ViewIds.tvFontSize).text.toString())
+        assertEquals(13, prefs.fontSize)
+        activity.findViewById<View>(ViewIds.tvSave).performClick()
+        assertEquals(14, prefs.fontSize)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pickedAlarmSoundIsSavedAndShownOnTheNotificationScreen() {
+        val activity = Robolectric.buildActivity(ChangeCustomSoundActivity::class.java).setup().get()
+        settle()
+        val list = activity.findViewById<RecyclerView>(ViewIds.listSound)
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        // Row 1 is "Silent".
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(ViewIds.confirm).performClick()
+        assertEquals("silent", prefs.alarmSoundUri)
+        val notifications = Robolectric.buildActivity(CustomNotificationActivity::class.java).setup().get()
+        assertEquals(context.getString(R.string.txt_silent), notifications.findViewById<TextView>(ViewIds.textSound).text.toString())
+    }
+
+    @Test
+    fun snoozeTimeIsStoredInMinutes() {
+        val activity = Robolectric.buildActivity(CustomNotificationActivity::class.java).setup().get()
+        activity.findViewById<View>(ViewIds.linearSnooze).performClick()
+        // Items: no snooze, 5, 10, 15, 30, 60 minutes.
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
+        assertEquals(15, prefs.snoozeTime)
+        assertEquals(true, prefs.snoozeEnabled)
+        (activity.findViewById<View>(ViewIds.linearSnooze)).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertEquals(-4, prefs.snoozeTime)
+        assertEquals(context.getString(R.string.txt_no_snooze), activity.findViewById<TextView>(ViewIds.textSnooze).text.toString())
+    }
+
+    /** The device's calendars, as the calendar provider gives them. */
+    class CalendarsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf<Any>(3, "Work", "me@gmail.com", "me@gmail.com", 0xFF0000, 700))
+                addRow(arrayOf<Any>(7, "Home", "me@gmail.com", "me@gmail.com", 0x00FF00, 700))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun calendarsPickedPerAccountAreSaved() {
+        Robolectric.buildContentProvider(CalendarsProvider::class.java).create(CalendarContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val activity = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
+        activity.findViewById<MyAppCompatCheckbox>(7).performClick()
+        assertEquals("7", prefs.selectedCalendarIds)
+        activity.findViewById<MyAppCompatCheckbox>(3).performClick()
+        assertEquals(listOf(7, 3), prefs.calendarIds())
+        activity.findViewById<MyAppCompatCheckbox>(7).performClick()
+        assertEquals("3", prefs.selectedCalendarIds)
+    }
+}
