@@ -1,6 +1,9 @@
 package com.daldania.schedule.businessplanner.settingsui
 
 import android.Manifest
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -18,6 +21,9 @@ import com.daldania.schedule.businessplanner.myactivity.AccountSettingActivity
 import com.daldania.schedule.businessplanner.myactivity.ChangeCustomSoundActivity
 import com.daldania.schedule.businessplanner.myactivity.CustomFontSizeActivity
 import com.daldania.schedule.businessplanner.myactivity.CustomNotificationActivity
+import com.daldania.schedule.businessplanner.myactivity.CustomSnoozeReminderActivity
+import calendar.support.TaskRepository
+import model.Task2
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox
 import executors.AppExecutors
 import helpers.AppUtils
@@ -85,6 +91,24 @@ class SettingsScreensTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         assertEquals(-4, prefs.snoozeTime)
         assertEquals(context.getString(R.string.txt_no_snooze), activity.findViewById<TextView>(ViewIds.textSnooze).text.toString())
+    }
+
+    @Test
+    fun snoozeFromTheReminderSavesMinutesAndRingsAgain() {
+        val task = Task2(
+            null, 2_000_000_000L, 2_000_003_600L, "Call", "", "", 10, -1, -1, 0, 0, 0, 0, 0, 0L, ArrayList(),
+            null, null, "UTC", 0, 1L, null, 0L, 0L, null, 0, 0, Task2.TYPE_TASK, 0L, 0, null, 0, 0, 0, null
+        )
+        AppExecutors.background.submit { TaskRepository(context).saveTask(task) {} }.get()
+        val intent = Intent(context, CustomSnoozeReminderActivity::class.java).putExtra("event_id", task.id)
+        val activity = Robolectric.buildActivity(CustomSnoozeReminderActivity::class.java, intent).setup().get()
+        // Items: 5, 10, 15, 30, 60 minutes.
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        settle()
+        assertEquals(15, prefs.snoozeTime)
+        val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertTrue(alarms.peekNextScheduledAlarm()!!.triggerAtMs - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
+        assertTrue(activity.isFinishing)
     }
 
     /** The device's calendars, as the calendar provider gives them. */
