@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
 import app.dialogs.UnfinishedTasksDialog
+import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
 import helpers.AppUtils
@@ -22,7 +23,7 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf(null, null, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, null, null)
 
     private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
 
@@ -79,9 +80,22 @@ class MainActivity : ThemedActivity() {
         updateLightStatusBars()
     }
 
-    /** The calendar pages read the settings when they are made, so the calendar tab is made again. */
+    /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
+    fun refreshTaskFragments() {
+        runOnUiThread {
+            (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
+        }
+    }
+
+    /** Reloads the Calendar tab when it is shown; callable from any thread. */
     fun refreshCalendarOnUi() {
-        if (currentTab == 1) showTab(1)
+        runOnUiThread { if (currentTab == 1) showTab(1) }
+    }
+
+    /** Shows the Tasks tab on the day of dateMillis. */
+    fun openTaskView(dateMillis: Long) {
+        showTab(0)
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.selectDate(dateMillis)
     }
 
     override fun onBackPressed() {
