@@ -13,6 +13,7 @@ import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
+import helpers.AppUtils
 
 /**
  * The main screen: a title bar, the page of the chosen tab (tasks, calendar, statistics,
@@ -84,6 +85,12 @@ class MainActivity : ThemedActivity() {
 
     fun setTitleVisible(visible: Boolean) {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Repaints the screen in the stored theme (dark or light). */
+    fun refreshTheme() {
+        findViewById<View>(ViewIds.mainParent).setBackgroundColor(AppUtils.getConfig(this).backgroundColor)
+        updateLightStatusBars()
     }
 
     /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
