@@ -19,6 +19,7 @@ import app.calendar.store.EventDao
 import calendar.support.CalDAVHelper
 import calendar.support.Preferences
 import calendar.support.TaskRepository
+import extensions.toTimestamp
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
@@ -26,7 +27,6 @@ import com.daldania.schedule.businessplanner.myactivity.MyAlarmActivity
 import com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver
 import com.daldania.schedule.businessplanner.myservices.MySnoozeService
 import calendar.support.DateFormatter
-import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -150,14 +150,46 @@ object AppUtils {
     fun getEventsDb(context: Context) = getEventDao(context)
     fun database(context: Context) = getEventDao(context)
 
+    /** The store the event-type screens ask whether types still have events. */
+    fun getDb(context: Context) = getTaskRepository(context)
+
+    /** Gives the screen's window the stored theme's background. */
+    fun applySettings(activity: android.app.Activity) {
+        activity.window.decorView.setBackgroundColor(getPreferences(activity).backgroundColor)
+    }
+
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    /** The start (midnight) of the week holding dateTime, Monday or Sunday as set, as an ISO string. */
+    fun getWeekStartDateTime(context: Context, dateTime: org.joda.time.DateTime): String {
+        val shift = if (getPreferences(context).isSundayFirst()) dateTime.dayOfWeek % 7 else dateTime.dayOfWeek - 1
+        return dateTime.withTimeAtStartOfDay().minusDays(shift).toString()
+    }
+
+    /** Deletes repeating events by the delete dialog's mode: 0 this occurrence (at tss[i]), 1 it and the following, 2 the series. */
+    fun deleteCalendarEvents(context: Context, ids: ArrayList<Long>, tss: List<Long>, mode: Int) {
+        ids.forEachIndexed { i, id ->
+            when (mode) {
+                0 -> getTaskRepository(context).deleteOccurrence(id, tss[i], true)
+                1 -> getTaskRepository(context).deleteFollowing(id, tss[i])
+                else -> getTaskRepository(context).deleteSeries(id, true)
+            }
+        }
+    }
+    /** The start (seconds) of a new task or event on the day dayCode names: see Context.toTimestamp. */
+    fun getTimestampFromDayCode(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        context.toTimestamp(dayCode, allowChangingDay)
+
+    fun getEventStartTs(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        getTimestampFromDayCode(context, dayCode, allowChangingDay)
 
     /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
     fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
         val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
         return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])
     }
+    fun getOrdinalDayText(context: Context, dayOfWeek: Int, weekOfMonth: Int) = weekdayOfMonthText(context, dayOfWeek, weekOfMonth)
 
     fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
     fun colorRepository(context: Context) = getEventsHelper(context)

@@ -8,9 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
+import app.ui.taskchart.CalendarFragmentHolder
 import app.dialogs.UnfinishedTasksDialog
+import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
+import helpers.AppUtils
 
 /**
  * The main screen: a title bar, the page of the chosen tab (tasks, calendar, statistics,
@@ -21,7 +24,7 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf(null, null, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, null, null)
 
     private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
 
@@ -68,8 +71,39 @@ class MainActivity : ThemedActivity() {
         }
     }
 
+    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere); callable from any thread. */
+    fun refreshCalendarOnUi() {
+        runOnUiThread { (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage() }
+    }
+
+    /** Shows the subtitle only when it has text. */
+    fun updateEmptyState() {
+        findViewById<TextView>(ViewIds.tvMainSubtitle).apply {
+            visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
     fun setTitleVisible(visible: Boolean) {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Repaints the screen in the stored theme (dark or light). */
+    fun refreshTheme() {
+        findViewById<View>(ViewIds.mainParent).setBackgroundColor(AppUtils.getConfig(this).backgroundColor)
+        updateLightStatusBars()
+    }
+
+    /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
+    fun refreshTaskFragments() {
+        runOnUiThread {
+            (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
+        }
+    }
+
+    /** Shows the Tasks tab on the day of dateMillis. */
+    fun openTaskView(dateMillis: Long) {
+        showTab(0)
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.selectDate(dateMillis)
     }
 
     override fun onBackPressed() {

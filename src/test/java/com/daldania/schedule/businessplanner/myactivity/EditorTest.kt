@@ -13,6 +13,7 @@ import executors.AppExecutors
 import model.Task2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,10 @@ class EditorTest {
         }
         editor.findViewById<View>(R.id.txtEditorRepeat).performClick()
         pick(editor, CustomRepeatsActivity::class.java) { it.findViewById<View>(R.id.linearDailyRepeat).performClick() }
+        editor.findViewById<View>(R.id.txtEditorPriority).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 3, 3L)
+        editor.findViewById<View>(R.id.txtEditorAddSubTask).performClick()
+        (editor.findViewById<android.view.ViewGroup>(R.id.linearEditorSubTasks).getChildAt(0) as EditText).setText("Find number")
         editor.findViewById<View>(R.id.txtEditorSave).performClick()
         settle()
         assertTrue(editor.isFinishing)
@@ -80,6 +85,8 @@ class EditorTest {
         assertEquals(start + 3600, task.endTS)
         assertEquals(15, task.reminder1Minutes)
         assertEquals(86400, task.repeatInterval)
+        assertEquals(3, task.priority)
+        assertTrue(task.subTask.contains("Find number"))
 
         val reopened = Robolectric.buildActivity(CustomTaskActivity::class.java,
             Intent(context, CustomTaskActivity::class.java).putExtra("event_id", task.id).putExtra("event_occurrence_ts", start)).setup().get()
@@ -104,5 +111,64 @@ class EditorTest {
         val event = rows().single()
         assertEquals(Task2.TYPE_EVENT, event.type)
         assertTrue(event.attendees.contains("ann@example.com"))
+    }
+    @Test
+    fun chooserOpensTheChosenEditorOnItsDayAndReturnsTheScrollResult() {
+        val chooser = Robolectric.buildActivity(CreateActivity::class.java,
+            Intent(context, CreateActivity::class.java).putExtra("new_event_start_ts", start)).setup().get()
+        chooser.findViewById<View>(R.id.lnEvent).performClick()
+        val request = shadowOf(chooser).nextStartedActivityForResult
+        assertEquals(CustomEventActivity::class.java.name, request.intent.component!!.className)
+        val eventStart = request.intent.getLongExtra("new_event_start_ts", 0L)
+        assertEquals(org.joda.time.DateTime(start * 1000).toString("yyyyMMdd"), org.joda.time.DateTime(eventStart * 1000).toString("yyyyMMdd"))
+
+        val editor = Robolectric.buildActivity(CustomEventActivity::class.java, request.intent).setup().get()
+        settle()
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Dentist")
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        assertEquals(listOf("Dentist@$eventStart"), rows().map { "${it.title}@${it.startTS}" })
+        shadowOf(chooser).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        assertEquals(1412, shadowOf(chooser).resultCode)
+        assertTrue(chooser.isFinishing)
+    }
+
+    @Test
+    fun customRecurrenceGivesEveryTwoDaysEndingAfterThreeTimes() {
+        val editor = newEditor(CustomTaskActivity::class.java)
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Water plants")
+        editor.findViewById<View>(R.id.txtEditorRepeat).performClick()
+        val repeats = shadowOf(editor).nextStartedActivityForResult
+        val presets = Robolectric.buildActivity(CustomRepeatsActivity::class.java, repeats.intent).setup().get()
+        presets.findViewById<View>(R.id.linearCustomRepeat).performClick()
+        pick(presets, CustomRecurrenceActivity::class.java) {
+            it.findViewById<EditText>(R.id.txt_count_type_repeat).setText("2")
+            it.findViewById<View>(R.id.layoutAfter).performClick()
+            it.findViewById<EditText>(R.id.tvCountOccurrenceRepeat).setText("3")
+            it.findViewById<View>(R.id.tvSave).performClick()
+        }
+        assertEquals(1124, shadowOf(presets).resultCode)
+        shadowOf(editor).receiveResult(repeats.intent, 1124, null)
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        val task = rows().single()
+        assertEquals(2 * 86400, task.repeatInterval)
+        assertEquals(-3L, task.repeatLimit)
+    }
+    @Test
+    fun leavingWithChangesAsksBeforeDiscarding() {
+        val editor = newEditor(CustomTaskActivity::class.java)
+        editor.onBackPressed()
+        assertTrue(editor.isFinishing)
+
+        val changed = newEditor(CustomTaskActivity::class.java)
+        changed.findViewById<EditText>(R.id.edtEditorTitle).setText("Draft")
+        changed.onBackPressed()
+        assertFalse(changed.isFinishing)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.txtConfirmDiscard).performClick()
+        assertTrue(changed.isFinishing)
+        settle()
+        assertEquals(emptyList<Task2>(), rows())
     }
 }
