@@ -1,5 +1,6 @@
 package helpers
 
+import android.appwidget.AppWidgetManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -132,4 +133,21 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    // Widgets
+    /** Asks each of the app's home-screen widgets to redraw (their providers' onUpdate). */
+    fun updateWidgets(context: Context) {
+        val manager = AppWidgetManager.getInstance(context)
+        for (info in manager.installedProviders.filter { it.provider.packageName == context.packageName }) {
+            context.sendBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(info.provider))
+            )
+        }
+    }
+
+    fun updateWidgets(context: Context, event: Task2?, changed: Boolean) = updateWidgets(context)
+
+    /** Saved settings per widget id; no screen of the app saves any, so each widget uses its defaults. */
+    fun getWidgetSettings(context: Context): Map<Int, WidgetSettings> = emptyMap()
 }

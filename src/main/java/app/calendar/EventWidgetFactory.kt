@@ -37,8 +37,8 @@ class EventWidgetFactory(
         reloadWeekStartDay()
         val appDataManager = AppUtils.getTaskRepository(context)
         // Both bounds are taken from today, so only today's tasks are requested.
-        val prevDayStartTS = DateFormatter.dayStartMillis(DateFormatter.today())
-        val nextDayEndTS = DateFormatter.dayEndMillis(DateFormatter.today())
+        val prevDayStartTS = DateFormatter.dayStartTimestamp(DateFormatter.today())
+        val nextDayEndTS = DateFormatter.dayEndTimestamp(DateFormatter.today())
         // events is replaced only inside this callback. getCount and getViewAt use whichever list
         // was assigned last.
         appDataManager.loadTasks(prevDayStartTS, nextDayEndTS) { tasks ->
@@ -56,7 +56,7 @@ class EventWidgetFactory(
             val sortedEvents: List<Task>
             sortedEvents = tasks.sortedWith(titleComparator2)
             for (it in sortedEvents) {
-                // Done tasks never reach the widget, so the isDone passed below is always false.
+                // Done tasks never reach the widget, so the isTaskCompleted passed below is always false.
                 if (it.isDone) {
                     continue
                 }
@@ -73,10 +73,10 @@ class EventWidgetFactory(
                     it.isAllDay,
                     it.color,
                     it.text,
+                    it.isPastEvent,
                     it.isRepeating,
-                    it.reminderCount > 0,
-                    it.isDone,
-                    it.isPinned
+                    it.isTask,
+                    it.isTaskCompleted
                 )
                 listItems.add(listEvent)
             }
@@ -178,9 +178,9 @@ class EventWidgetFactory(
             // An all-day event is placed one unit before its day's start. It therefore sorts ahead
             // of a timed event that begins exactly at that start.
             val aStartTS =
-                if (a.isAllDay) DateFormatter.dayStartMillis(DateFormatter.dayOf(a.startTs)) - 1L else a.startTs
+                if (a.isAllDay) DateFormatter.dayStartTimestamp(DateFormatter.dayOf(a.startTs)) - 1L else a.startTs
             val bStartTS =
-                if (b.isAllDay) DateFormatter.dayStartMillis(DateFormatter.dayOf(b.startTs)) - 1L else b.startTs
+                if (b.isAllDay) DateFormatter.dayStartTimestamp(DateFormatter.dayOf(b.startTs)) - 1L else b.startTs
             return compareValues(aStartTS, bStartTS)
         }
     }
@@ -193,9 +193,9 @@ class EventWidgetFactory(
                 return result
             // For all-day events the end of the event's last day is compared, not the stored end.
             val aEndTS =
-                if (a.isAllDay) DateFormatter.dayEndMillis(DateFormatter.dayOf(a.endTs)) else a.endTs
+                if (a.isAllDay) DateFormatter.dayEndTimestamp(DateFormatter.dayOf(a.endTs)) else a.endTs
             val bEndTS =
-                if (b.isAllDay) DateFormatter.dayEndMillis(DateFormatter.dayOf(b.endTs)) else b.endTs
+                if (b.isAllDay) DateFormatter.dayEndTimestamp(DateFormatter.dayOf(b.endTs)) else b.endTs
             return compareValues(aEndTS, bEndTS)
         }
     }

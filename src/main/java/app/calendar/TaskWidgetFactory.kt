@@ -75,10 +75,10 @@ class TaskWidgetFactory(private val context: Context, private val intent: Intent
         }
       RemoteViewsHelper.applyColorFilter(rv,R.id.imTaskCheckWidget,item.color)
 
-        // The extras are merged into the click template of the collection view; "task_id"
+        // The extras are merged into the click template of the collection view; "event_id"
         // identifies the tapped task.
         val fillInIntent = Intent(this.context, FirstOpenActivity::class.java).apply {
-            putExtra("task_id",item.id)
+            putExtra("event_id",item.id)
         }
         rv.setOnClickFillInIntent(R.id.linearTaskWidgetItemParent, fillInIntent)
 

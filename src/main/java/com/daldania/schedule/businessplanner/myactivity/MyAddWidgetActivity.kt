@@ -46,7 +46,7 @@ class MyAddWidgetActivity : ThemedActivity() {
                 // All four pin methods build an equal intent with request code 0, so they resolve
                 // to the same PendingIntent. FLAG_UPDATE_CURRENT refreshes it each time. It is
                 // passed to requestPinAppWidget as the success callback.
-                val pendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     this, 0, Intent(this, MainActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
@@ -62,7 +62,7 @@ class MyAddWidgetActivity : ThemedActivity() {
             val myProvider = ComponentName(this, MyWidgetListProvider::class.java)
 
             if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
-                val pendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     this, 0, Intent(this, MainActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
@@ -78,7 +78,7 @@ class MyAddWidgetActivity : ThemedActivity() {
             val myProvider = ComponentName(this, MyWidgetMonthlyProvider::class.java)
 
             if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
-                val pendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     this, 0, Intent(this, MainActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
@@ -94,7 +94,7 @@ class MyAddWidgetActivity : ThemedActivity() {
             val myProvider = ComponentName(this, MyWidgetTaskProvider::class.java)
 
             if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
-                val pendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     this, 0, Intent(this, MainActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )

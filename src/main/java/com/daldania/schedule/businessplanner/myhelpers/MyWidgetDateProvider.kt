@@ -74,7 +74,8 @@ class MyWidgetDateProvider : AppWidgetProvider() {
 
             newEventAction -> {
 
-
+                context.startActivity(Intent(context, FirstOpenActivity::class.java)
+                    .setAction("shortcut_new_event").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 AppUtils.updateWidgets(context)
 
             }
