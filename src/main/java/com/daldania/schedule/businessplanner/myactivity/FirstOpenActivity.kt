@@ -24,6 +24,8 @@ class FirstOpenActivity : BaseActivity2() {
                 putExtra("view_to_open", intent.getIntExtra("view_to_open", 6))
                 startActivity(this)
             }
+        } else if (bundle != null && bundle.containsKey("event_id")) {
+            startActivity(Intent(this, CustomTaskActivity::class.java).putExtras(bundle))
         } else if (intent.action == "shortcut_new_event") {
             val dayCode = DateFormatter.formatDayCode(DateTime())
             val newEventIntent = Intent(this, CustomEventActivity::class.java).apply {

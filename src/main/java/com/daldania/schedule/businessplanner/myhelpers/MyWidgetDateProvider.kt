@@ -191,19 +191,13 @@ class MyWidgetDateProvider : AppWidgetProvider() {
                     )
                 )
 
-                // FLAG_MUTABLE on this template lets each list row fill in its own extras. The
-                // extras copied in apply are set only on the FirstOpenActivity fallback.
+                // FLAG_MUTABLE on this template lets each list row fill in its own extras
+                // (event_id, event_occurrence_ts); the template sets none, as its own would win.
                 val launchCalIntent =
                     ContextUtils.getStoredIntent(context) ?: Intent(
                         context,
                         FirstOpenActivity::class.java
-                    ).apply {
-                        putExtra("event_id", getLongExtra("event_id", 0L))
-                        putExtra(
-                            "event_occurrence_ts",
-                            getLongExtra("event_occurrence_ts", 0L)
-                        )
-                    }
+                    )
 
 
                 PendingIntent.getActivity(
