@@ -13,6 +13,7 @@ import calendar.support.Preferences
 import calendar.support.TaskRepository
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -37,6 +38,11 @@ object AppUtils {
     }
 
     // Settings
+    /** The purchase state is the ads library's answer. */
+    fun isPurchased(context: Context) = com.core.adslib.sdk.nonecopy.AdsTestUtils.isInAppPurchase(context)
+
+    /** The start, in seconds, of a new event on the day dayCode names. */
+    fun toTimestamp(context: Context, dayCode: String) = context.toTimestamp(dayCode, false)
     fun trackEvent(context: Context, event: String) = logEvent(context, event)
     fun trackScreen(context: Context, screen: String) = logEvent(context, screen)
     fun logScreen(context: Context, screen: String) = logEvent(context, screen)
@@ -133,6 +139,15 @@ object AppUtils {
 
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
+
+    /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
+    fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
+        val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
+        return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])
+    }
+
+    fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
+    fun colorRepository(context: Context) = getEventsHelper(context)
 
     // Widgets
     /** Asks each of the app's home-screen widgets to redraw (their providers' onUpdate). */
