@@ -14,6 +14,7 @@ import android.widget.TextView
 import calendar.support.DateFormatter
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import com.daldania.schedule.businessplanner.myactivity.CustomTaskActivity
 import com.daldania.schedule.businessplanner.myactivity.FirstOpenActivity
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
 import com.daldania.schedule.businessplanner.myactivity.MyAddWidgetActivity
@@ -88,10 +89,14 @@ class WidgetsTest {
         return shadowOf(app).nextStartedActivity
     }
 
+    /** The tap goes to FirstOpenActivity, which opens the task in the editor. */
     private fun assertRowOpensTask(widget: View, listId: Int, row: View, taskId: Long) {
         val tapped = tap(widget, listId, row)
         assertEquals(FirstOpenActivity::class.java.name, tapped.component!!.className)
-        assertEquals(taskId, tapped.getLongExtra("event_id", 0))
+        Robolectric.buildActivity(FirstOpenActivity::class.java, tapped).create()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(CustomTaskActivity::class.java.name, opened.component!!.className)
+        assertEquals(taskId, opened.getLongExtra("event_id", 0))
     }
 
     @Test
