@@ -206,6 +206,11 @@ public class Task2 implements Serializable {
     return repetitionExceptions;
   }
 
+  /** The day codes whose occurrence is taken out (the repetition exceptions). */
+  public ArrayList<String> getDismissedKeys() {
+    return repetitionExceptions;
+  }
+
   public String getAttendees() {
     return attendees;
   }
