@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 
 /** The rows of a widget list with nothing to show today: none, so the list's empty label shows. */
-class EmptyWidgetFactory(private val context: Context) : RemoteViewsService.RemoteViewsFactory {
+class EmptyWidgetFactory(context: Context) : RemoteViewsService.RemoteViewsFactory {
     override fun onCreate() {}
 
     override fun onDataSetChanged() {}
