@@ -193,11 +193,10 @@ object AppUtils {
 
     fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
     fun colorRepository(context: Context) = getEventsHelper(context)
-    // Reminders
-    const val REMINDER_CHANNEL_ID = "task_reminders"
 
-    /** Refreshes the app's home-screen widgets after a task's reminder went off. */
-    fun updateWidgets(context: Context, task: Task2, showToasts: Boolean) {
+    // Widgets
+    /** Asks each of the app's home-screen widgets to redraw (their providers' onUpdate). */
+    fun updateWidgets(context: Context) {
         val manager = AppWidgetManager.getInstance(context)
         val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
         context.packageManager.queryBroadcastReceivers(update, 0).forEach {
@@ -205,6 +204,15 @@ object AppUtils {
             context.sendBroadcast(Intent(update).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(provider)))
         }
     }
+
+    /** Saved settings per widget id; no screen of the app saves any, so each widget uses its defaults. */
+    fun getWidgetSettings(context: Context): Map<Int, WidgetSettings> = emptyMap()
+
+    // Reminders
+    const val REMINDER_CHANNEL_ID = "task_reminders"
+
+    /** Refreshes the app's home-screen widgets after a task's reminder went off. */
+    fun updateWidgets(context: Context, task: Task2, showToasts: Boolean) = updateWidgets(context)
 
     /** Opens the events store before a receiver reads it. */
     fun initialize(context: Context) {
