@@ -12,7 +12,7 @@ class FirstOpenActivity : BaseActivity2() {
 
     override fun routeToStartScreen() {
 
-        MyApplication.getInstance().clearDataBeforeInitSplash()
+        MyApplication.instance!!.clearDataBeforeInitSplash()
 
         val bundle = intent.extras
         // A day_code extra is passed on to the splash screen; view_to_open falls back to 6 when

@@ -108,9 +108,11 @@ class ReminderTest {
     fun repeatingTaskArmsItsNextOccurrenceAndPastOneArmsNothing() {
         val yesterday = start - 86_400
         saveTask("Daily standup", start = yesterday, repeat = 86_400)
-        assertEquals((start - 600) * 1000, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+        assertTrue(alarms.scheduledAlarms.any { it.triggerAtMs == (start - 600) * 1000 })
 
+        // The app's own start alarms (tips, unfinished tasks) are there too; the old task adds none.
+        val armed = alarms.scheduledAlarms.size
         saveTask("Old", start = yesterday - 86_400)
-        assertEquals(1, alarms.scheduledAlarms.size)
+        assertEquals(armed, alarms.scheduledAlarms.size)
     }
 }
