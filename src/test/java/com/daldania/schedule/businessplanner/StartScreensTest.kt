@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class OnboardingTest {
+class StartScreensTest {
     @Test
     fun nextWalksTheFourPagesThenOpensMain() {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
@@ -30,5 +30,17 @@ class OnboardingTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("HOME_OPEN_BY_ONBOARDING", false))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backOnMainAsksBeforeClosingWhenTheExitDialogIsOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.getSharedPreferences("ads_config", 0).edit().putBoolean("is_show_exit_dlg", true).commit()
+        main.onBackPressed()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && !main.isFinishing)
+        dialog.findViewById<View>(ViewIds.txtExit).performClick()
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(main.isFinishing)
     }
 }
