@@ -53,9 +53,14 @@ class ReminderTest {
         return task
     }
 
-    /** Fires the next alarm and lets the receiver's background work finish. */
+    /** The reminder alarms (the app's start arms the notices' too). */
+    private fun reminderAlarms() = alarms.scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.component!!.className == MyNotificationReceiver::class.java.name
+    }
+
+    /** Fires the reminder alarm and lets the receiver's background work finish. */
     private fun fireNextAlarm() {
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+        alarms.fireAlarm(reminderAlarms().single())
         ShadowLooper.idleMainLooper()
         AppExecutors.background.submit {}.get()
         ShadowLooper.idleMainLooper()
@@ -64,7 +69,7 @@ class ReminderTest {
     @Test
     fun savedReminderRingsAsNotificationAndSnoozesBySetMinutes() {
         val task = saveTask("Call the bank")
-        assertEquals((start - 600) * 1000, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+        assertEquals((start - 600) * 1000, reminderAlarms().single().triggerAtMs)
 
         fireNextAlarm()
         val notification = notifications.getNotification(task.id.toInt())
@@ -78,7 +83,7 @@ class ReminderTest {
         Robolectric.buildService(MySnoozeService::class.java, snooze).create().startCommand(0, 1)
         ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }.forEach { shadowOf(it).idle() }
         val expected = System.currentTimeMillis() + 15 * 60_000L
-        assertTrue(Math.abs(alarms.peekNextScheduledAlarm()!!.triggerAtMs - expected) < 5_000)
+        assertTrue(Math.abs(reminderAlarms().single().triggerAtMs - expected) < 5_000)
         assertEquals(0, notifications.size())
     }
 

@@ -32,7 +32,7 @@ class UnfinishedTasksNoticeTest {
 
     private fun task(title: String, start: Long, done: Boolean) = Task2(
         null, start, start + 3600, title, "", "", -1, -1, -1, 0, 0, 0, 0, 0, 0L, ArrayList(),
-        null, null, "UTC", if (done) Task2.FLAG_DONE else 0, 1L, null, 0L, 0L, null, 0, 0, Task2.TYPE_TASK, 0L, 0, null, 0, 0, 0, null
+        null, null, "UTC", if (done) Task2.FLAG_DONE else 0, 1L, null, 0L, 0L, null, 0, 0, Task2.TYPE_TASK, 0L, 0, "[]", 0, 0, 0, null
     )
 
     @Test
