@@ -40,6 +40,11 @@ class MainActivity : ThemedActivity() {
         showTab(0)
         // The unfinished-tasks notice (MyTaskNotCompleteReceiver) leads here through the splash.
         if (intent.getIntExtra("PARAM_ID_NOTIFY", -1) == 42) showUnfinishedTasks()
+        // The alarm screen's Detail hands the task over: its day in the Tasks tab, and its sheet.
+        (intent.getSerializableExtra("data_event_intent") as? model.Task2)?.let { task ->
+            openTaskView(task.startTS * 1000)
+            app.dialogs.EventDetailDialog(this, task).show()
+        }
     }
 
     /** Shows how many tasks up to the end of today are unfinished; confirming opens the tasks tab. */
