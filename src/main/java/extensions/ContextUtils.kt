@@ -36,8 +36,10 @@ object ContextUtils {
         return (px / res.displayMetrics.density).toInt()
     }
 
+    /** Shown from the main thread, whichever thread asks. */
     fun toast(context: Context, messageId: Int) {
-        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show()
+        val show = { Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show() }
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) show() else android.os.Handler(android.os.Looper.getMainLooper()).post(show)
     }
 
     /** "15 minutes", "2 hours", "1 day": the largest whole unit. */
