@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
+import app.ui.taskchart.CalendarFragmentHolder
 import app.dialogs.UnfinishedTasksDialog
+import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
 
@@ -21,7 +23,7 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf(null, null, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, null, null)
 
     private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
 
@@ -68,8 +70,38 @@ class MainActivity : ThemedActivity() {
         }
     }
 
+    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere). */
+    fun refreshCalendarOnUi() {
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
+    }
+
+    /** Shows the subtitle only when it has text. */
+    fun updateEmptyState() {
+        findViewById<TextView>(ViewIds.tvMainSubtitle).apply {
+            visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
     fun setTitleVisible(visible: Boolean) {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
+    fun refreshTaskFragments() {
+        runOnUiThread {
+            (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
+        }
+    }
+
+    /** Reloads the Calendar tab when it is shown; callable from any thread. */
+    fun refreshCalendarOnUi() {
+        runOnUiThread { if (currentTab == 1) showTab(1) }
+    }
+
+    /** Shows the Tasks tab on the day of dateMillis. */
+    fun openTaskView(dateMillis: Long) {
+        showTab(0)
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.selectDate(dateMillis)
     }
 
     override fun onBackPressed() {
