@@ -13,6 +13,7 @@ import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
+import helpers.AppUtils
 
 /**
  * The main screen: a title bar, the page of the chosen tab (tasks, calendar, statistics,
@@ -70,9 +71,9 @@ class MainActivity : ThemedActivity() {
         }
     }
 
-    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere). */
+    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere); callable from any thread. */
     fun refreshCalendarOnUi() {
-        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
+        runOnUiThread { (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage() }
     }
 
     /** Shows the subtitle only when it has text. */
@@ -86,16 +87,17 @@ class MainActivity : ThemedActivity() {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** Repaints the screen in the stored theme (dark or light). */
+    fun refreshTheme() {
+        findViewById<View>(ViewIds.mainParent).setBackgroundColor(AppUtils.getConfig(this).backgroundColor)
+        updateLightStatusBars()
+    }
+
     /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
     fun refreshTaskFragments() {
         runOnUiThread {
             (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
         }
-    }
-
-    /** Reloads the Calendar tab when it is shown; callable from any thread. */
-    fun refreshCalendarOnUi() {
-        runOnUiThread { if (currentTab == 1) showTab(1) }
     }
 
     /** Shows the Tasks tab on the day of dateMillis. */
