@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.CalendarPickerDialog
 import app.dialogs.DiscardEditDialog
+import app.dialogs.EventTypeDialog
 import calendar.support.CalendarConfig
 import calendar.support.DateFormatter
 import com.core.adslib.sdk.AdManager
@@ -50,6 +51,7 @@ open class BaseActivity : ThemedActivity() {
         findViewById<View>(R.id.txtEditorDate).setOnClickListener { pickDate() }
         findViewById<View>(R.id.txtEditorTime).setOnClickListener { pickTime() }
         findViewById<View>(R.id.txtEditorPriority).setOnClickListener { pickPriority() }
+        findViewById<View>(R.id.txtEditorTag).setOnClickListener { pickTag() }
         findViewById<View>(R.id.txtEditorCalendar).setOnClickListener { pickCalendar() }
         findViewById<View>(R.id.txtEditorAddSubTask).setOnClickListener { addSubTask(SubTask(subTasks.size, "", false)) }
         findViewById<View>(R.id.txtEditorReminder).setOnClickListener {
@@ -170,6 +172,15 @@ open class BaseActivity : ThemedActivity() {
                 refreshUi()
                 dialog.dismiss()
             }.show()
+    }
+
+    private fun pickTag() {
+        EventTypeDialog(this, mTask.eventType, false, false, true) {
+            mTask.eventType = it.id ?: 1L
+            mTask.eventTypeName = it.title
+            mTask.color = it.color
+            refreshUi()
+        }
     }
 
     private fun pickCalendar() {

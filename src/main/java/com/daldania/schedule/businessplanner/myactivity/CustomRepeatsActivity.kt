@@ -105,7 +105,7 @@ class CustomRepeatsActivity : ThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_repeats)
-        applyThemeColors(findViewById<LinearLayout>(ViewIds.linearTopBar))
+        setupTopBar(findViewById(ViewIds.linearTopBar))
         applyStatusBarPadding(findViewById(ViewIds.linearParent))
         // Theme text colors go on first, then updateRepeatChecks recolors the preset labels.
         // Swapping these two calls would erase the selected-row highlight.

@@ -171,4 +171,32 @@ class EditorTest {
         settle()
         assertEquals(emptyList<Task2>(), rows())
     }
+    @Test
+    fun newTagIsRefusedWhenEmptyOrDuplicateAndFilesTheTaskWhenSaved() {
+        val editor = newEditor(CustomTaskActivity::class.java)
+        editor.findViewById<EditText>(R.id.edtEditorTitle).setText("Invoice")
+        editor.findViewById<View>(R.id.txtEditorTag).performClick()
+        settle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tag_dialog_new).performClick()
+        val tagDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val title = tagDialog.findViewById<EditText>(R.id.type_title)!!
+        fun tryTitle(text: String): String? {
+            title.setText(text)
+            tagDialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            settle()
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals(editor.getString(R.string.txt_title_cannot_empty), tryTitle(""))
+        assertEquals(editor.getString(R.string.txt_type_already_exists), tryTitle(editor.getString(R.string.txt_default)))
+        assertTrue(tagDialog.isShowing)
+        tryTitle("Work")
+        assertFalse(tagDialog.isShowing)
+
+        editor.findViewById<View>(R.id.txtEditorSave).performClick()
+        settle()
+        val task = rows().single()
+        val types = AppExecutors.background.submit<List<models.EventType>> { EventsDatabase.getDatabase(context).getEventDao().getEventTypes() }.get()
+        assertEquals(types.single { it.title == "Work" }.id, task.eventType)
+        assertEquals("Work", task.eventTypeName)
+    }
 }
