@@ -36,6 +36,7 @@ open class BaseActivity : ThemedActivity() {
     lateinit var mTask: Task2
     var mTaskDateTime: DateTime = DateTime()
     var calendarId = 0
+    private var occurrenceTs = 0L
     open val isTaskEditor = true
     val subTasks = ArrayList<SubTask>()
     var attendees = ArrayList<Attendee>()
@@ -99,6 +100,7 @@ open class BaseActivity : ThemedActivity() {
     private fun openTask(task: Task2, occurrenceTs: Long) {
         task.normalize()
         mTask = task
+        this.occurrenceTs = occurrenceTs
         mTaskDateTime = DateTime(occurrenceTs * 1000)
         calendarId = task.calendarId
         CalendarConfig.selectedDate = mTaskDateTime
@@ -212,13 +214,16 @@ open class BaseActivity : ThemedActivity() {
         refreshUi()
     }
 
-    /** Copies the screen into mTask; the start moves to the picked date and time, keeping the duration. */
+    /**
+     * Copies the screen into mTask. The start moves by as much as the picked date and time moved
+     * from the occurrence opened (so a series keeps its first day), keeping the duration.
+     */
     private fun readScreen() {
         mTask.title = findViewById<EditText>(R.id.edtEditorTitle).text.toString()
         mTask.description = findViewById<EditText>(R.id.edtEditorDescription).text.toString()
         mTask.subTasksJson = if (subTasks.isEmpty()) "" else Gson().toJson(subTasks)
         mTask.attendees = if (attendees.isEmpty()) "" else Gson().toJson(attendees)
-        mTask.startDate = mTaskDateTime.withSecondOfMinute(0).withMillisOfSecond(0).millis / 1000
+        mTask.startDate = mTask.startTS + mTaskDateTime.withSecondOfMinute(0).withMillisOfSecond(0).millis / 1000 - occurrenceTs
         mTask.lastModified = mTask.currentTimestamp
     }
 

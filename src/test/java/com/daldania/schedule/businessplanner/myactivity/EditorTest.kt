@@ -89,13 +89,14 @@ class EditorTest {
         assertTrue(task.subTask.contains("Find number"))
 
         val reopened = Robolectric.buildActivity(CustomTaskActivity::class.java,
-            Intent(context, CustomTaskActivity::class.java).putExtra("event_id", task.id).putExtra("event_occurrence_ts", start)).setup().get()
+            Intent(context, CustomTaskActivity::class.java).putExtra("event_id", task.id).putExtra("event_occurrence_ts", start + 86400)).setup().get()
         settle()
         assertEquals("Call Ann", reopened.findViewById<EditText>(R.id.edtEditorTitle).text.toString())
         reopened.findViewById<EditText>(R.id.edtEditorTitle).setText("Call Ann back")
         reopened.findViewById<View>(R.id.txtEditorSave).performClick()
         settle()
-        assertEquals(listOf("Call Ann back"), rows().map { it.title })
+        // Saved from its second day, the daily series keeps its first day.
+        assertEquals(listOf("Call Ann back@$start"), rows().map { "${it.title}@${it.startTS}" })
     }
 
     @Test
