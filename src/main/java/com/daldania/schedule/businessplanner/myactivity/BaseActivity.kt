@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.CalendarPickerDialog
 import app.dialogs.DiscardEditDialog
+import app.dialogs.EventTypeDialog
 import calendar.support.CalendarConfig
 import calendar.support.DateFormatter
 import com.core.adslib.sdk.AdManager
@@ -35,6 +36,7 @@ open class BaseActivity : ThemedActivity() {
     lateinit var mTask: Task2
     var mTaskDateTime: DateTime = DateTime()
     var calendarId = 0
+    private var occurrenceTs = 0L
     open val isTaskEditor = true
     val subTasks = ArrayList<SubTask>()
     var attendees = ArrayList<Attendee>()
@@ -50,6 +52,7 @@ open class BaseActivity : ThemedActivity() {
         findViewById<View>(R.id.txtEditorDate).setOnClickListener { pickDate() }
         findViewById<View>(R.id.txtEditorTime).setOnClickListener { pickTime() }
         findViewById<View>(R.id.txtEditorPriority).setOnClickListener { pickPriority() }
+        findViewById<View>(R.id.txtEditorTag).setOnClickListener { pickTag() }
         findViewById<View>(R.id.txtEditorCalendar).setOnClickListener { pickCalendar() }
         findViewById<View>(R.id.txtEditorAddSubTask).setOnClickListener { addSubTask(SubTask(subTasks.size, "", false)) }
         findViewById<View>(R.id.txtEditorReminder).setOnClickListener {
@@ -97,6 +100,7 @@ open class BaseActivity : ThemedActivity() {
     private fun openTask(task: Task2, occurrenceTs: Long) {
         task.normalize()
         mTask = task
+        this.occurrenceTs = occurrenceTs
         mTaskDateTime = DateTime(occurrenceTs * 1000)
         calendarId = task.calendarId
         CalendarConfig.selectedDate = mTaskDateTime
@@ -172,6 +176,15 @@ open class BaseActivity : ThemedActivity() {
             }.show()
     }
 
+    private fun pickTag() {
+        EventTypeDialog(this, mTask.eventType, false, false, true) {
+            mTask.eventType = it.id ?: 1L
+            mTask.eventTypeName = it.title
+            mTask.color = it.color
+            refreshUi()
+        }
+    }
+
     private fun pickCalendar() {
         AppExecutors.runInBackground {
             val calendars = AppUtils.calDAVHelper(this).getCalDAVCalendars(AppUtils.getConfig(this).getSyncedCalendars(), false).filter { it.canWrite() }
@@ -201,13 +214,16 @@ open class BaseActivity : ThemedActivity() {
         refreshUi()
     }
 
-    /** Copies the screen into mTask; the start moves to the picked date and time, keeping the duration. */
+    /**
+     * Copies the screen into mTask. The start moves by as much as the picked date and time moved
+     * from the occurrence opened (so a series keeps its first day), keeping the duration.
+     */
     private fun readScreen() {
         mTask.title = findViewById<EditText>(R.id.edtEditorTitle).text.toString()
         mTask.description = findViewById<EditText>(R.id.edtEditorDescription).text.toString()
         mTask.subTasksJson = if (subTasks.isEmpty()) "" else Gson().toJson(subTasks)
         mTask.attendees = if (attendees.isEmpty()) "" else Gson().toJson(attendees)
-        mTask.startDate = mTaskDateTime.withSecondOfMinute(0).withMillisOfSecond(0).millis / 1000
+        mTask.startDate = mTask.startTS + mTaskDateTime.withSecondOfMinute(0).withMillisOfSecond(0).millis / 1000 - occurrenceTs
         mTask.lastModified = mTask.currentTimestamp
     }
 
