@@ -242,7 +242,7 @@ open class BaseActivity : ThemedActivity() {
             return
         }
         readScreen()
-        AppUtils.getTaskRepository(this).saveTask(mTask) { runOnUiThread { onSaved() } }
+        AppUtils.getTaskRepository(this).saveTask(mTask) { AppUtils.scheduleNotification(this, mTask); runOnUiThread { onSaved() } }
     }
 
     /** Called on the UI thread once mTask is in the store: its device calendar copy follows, and the screen closes. */

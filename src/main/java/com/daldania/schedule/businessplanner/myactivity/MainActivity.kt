@@ -1,7 +1,9 @@
 package com.daldania.schedule.businessplanner.myactivity
 
 import activity.ThemedActivity
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -31,12 +33,23 @@ class MainActivity : ThemedActivity() {
     var currentTab = 0
         private set
 
+    /** The create chooser answers 1412 once a task or an event was saved. */
+    private val createLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == 1412) {
+            refreshTaskFragments()
+            refreshCalendarOnUi()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         applyStatusBarPadding(findViewById<LinearLayout>(ViewIds.mainParent))
         adManager = AdManager(this, lifecycle, "Main")
         tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { showTab(index) } }
+        findViewById<View>(ViewIds.btnMainAdd).setOnClickListener {
+            createLauncher.launch(Intent(this, CreateActivity::class.java).putExtra("new_event_start_ts", System.currentTimeMillis() / 1000))
+        }
         showTab(0)
         // The unfinished-tasks notice (MyTaskNotCompleteReceiver) leads here through the splash.
         if (intent.getIntExtra("PARAM_ID_NOTIFY", -1) == 42) showUnfinishedTasks()
