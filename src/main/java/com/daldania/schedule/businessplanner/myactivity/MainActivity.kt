@@ -8,7 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.dialogs.ExitDialog
+import app.calendar.DayPagerAdapter
+import app.calendar.store.DayEventListener
 import app.ui.taskchart.CalendarFragmentHolder
+import app.ui.taskchart.MonthPagerFragment
+import app.ui.taskchart.WeekHolderFragment
+import calendar.support.DateFormatter
+import com.simplemobiletools.commons.views.MyViewPager
+import org.joda.time.DateTime
 import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
@@ -24,7 +31,10 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, { calendarPage() }, null, null)
+
+    /** The calendar tab shows the month view; tapping the tab again switches month / week. */
+    private var showWeek = false
 
     private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
 
@@ -36,7 +46,13 @@ class MainActivity : ThemedActivity() {
         setContentView(R.layout.activity_main)
         applyStatusBarPadding(findViewById<LinearLayout>(ViewIds.mainParent))
         adManager = AdManager(this, lifecycle, "Main")
-        tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { showTab(index) } }
+        tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener {
+            if (index == 1 && currentTab == 1) showWeek = !showWeek
+            showTab(index)
+        } }
+        findViewById<View>(ViewIds.mainTitleBar).setOnClickListener {
+            (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.showDatePicker()
+        }
         showTab(0)
         // The unfinished-tasks notice (MyTaskNotCompleteReceiver) leads here through the splash.
         if (intent.getIntExtra("PARAM_ID_NOTIFY", -1) == 42) showUnfinishedTasks()
@@ -59,6 +75,7 @@ class MainActivity : ThemedActivity() {
         currentTab = index
         tabIds.forEachIndexed { i, id -> findViewById<View>(id).isSelected = i == index }
         setToolbarTitle(findViewById<TextView>(tabIds[index]).text.toString(), "")
+        closeDayView()
         val page = tabPages[index]?.invoke() ?: return
         supportFragmentManager.beginTransaction().replace(ViewIds.mainContainer, page).commitNow()
     }
@@ -71,9 +88,58 @@ class MainActivity : ThemedActivity() {
         }
     }
 
+    private fun calendarPage(): Fragment = if (showWeek) {
+        WeekHolderFragment().apply {
+            arguments = Bundle().apply {
+                putString("week_start_date_time", AppUtils.getWeekStartDateTime(this@MainActivity, DateTime()))
+            }
+        }
+    } else {
+        MonthPagerFragment().apply { arguments = Bundle().apply { putString("day_code", DateFormatter.todayCode()) } }
+    }
+
+    /** Opens the day view on dayCode in the calendar tab: days paged left and right, kept at one scroll. */
+    fun openDayView(dayCode: String) {
+        closeDayView()
+        supportFragmentManager.findFragmentById(ViewIds.mainContainer)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        val day = DateFormatter.parseDayCode(dayCode)
+        val codes = (-100..100).map { DateFormatter.toDayCode(day.plusDays(it)) }
+        val pager = MyViewPager(this, null).apply { id = View.generateViewId() }
+        findViewById<android.view.ViewGroup>(ViewIds.mainContainer).apply { removeAllViews(); addView(pager) }
+        val adapter = DayPagerAdapter(supportFragmentManager, codes, object : DayEventListener {
+            var scrollY = 0
+            override fun syncScrollY(y: Int) {
+                scrollY = y
+                (pager.adapter as DayPagerAdapter).updateNeighbors(pager.currentItem, y)
+            }
+            override fun setHeaderImageHeight(height: Int) {}
+            override fun setHourHeight(height: Int) = (pager.adapter as DayPagerAdapter).refreshNeighbors(pager.currentItem)
+            override fun getScrollOffset() = scrollY
+            override fun getAvailableHeight() = pager.height
+        })
+        pager.adapter = adapter
+        pager.currentItem = 100
+        setToolbarTitle(getString(R.string.tab_calendar), DateFormatter.formatDayLabel(dayCode))
+    }
+
+    /** Takes the day view's pager and its pages out of the container. */
+    private fun closeDayView() {
+        val container = findViewById<android.view.ViewGroup>(ViewIds.mainContainer)
+        val pager = container.getChildAt(0) as? MyViewPager ?: return
+        val pages = (pager.adapter as? DayPagerAdapter ?: return).fragments
+        supportFragmentManager.beginTransaction().apply {
+            for (i in 0 until pages.size()) remove(pages.valueAt(i))
+        }.commitNow()
+        container.removeView(pager)
+    }
+
     /** Reloads the shown calendar page (after an event was saved or deleted elsewhere); callable from any thread. */
-    fun refreshCalendarOnUi() {
-        runOnUiThread { (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage() }
+    fun refreshCalendarOnUi() = runOnUiThread {
+        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
+        val pager = findViewById<android.view.ViewGroup>(ViewIds.mainContainer).getChildAt(0) as? MyViewPager
+        (pager?.adapter as? DayPagerAdapter)?.notifyFragmentsAround(pager.currentItem)
     }
 
     /** Shows the subtitle only when it has text. */
