@@ -1613,10 +1613,10 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                         if (config.isAskBeforeAdd) {
 
                             val listener = object : AddNewDialog.AddNewListener {
-                                override fun onChoiceMade(taskSelected: Boolean) {
+                                override fun onChoiceMade(isEvent: Boolean) {
                                     openEventEditor(
                                         startTs,
-                                        !taskSelected
+                                        !isEvent
                                     )
                                 }
                             }
