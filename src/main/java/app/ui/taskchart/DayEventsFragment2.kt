@@ -76,6 +76,7 @@ class DayEventsFragment2 : Fragment(), MonthDayEventAdapter.EventClickListener, 
 
     private fun showMonth(gridStart: DateTime, first: DateTime, events: ArrayList<Task2>) {
         val view = root ?: return
+        if (!isAdded) return
         val todayCode = DateFormatter.todayCode()
         days = ArrayList((0 until 42).map { i ->
             val day = gridStart.plusDays(i)

@@ -111,7 +111,7 @@ class MonthPagerFragment : CalendarFragmentHolder(), EventsListener {
         val codes = buildDayCodes(selectedDayCode)
 
         val adapter = DayPagerAdapter2(
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             codes,
             this
         )

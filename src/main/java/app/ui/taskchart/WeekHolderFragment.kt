@@ -256,7 +256,7 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
 
     private fun setupPager() {
         val weekStarts = buildWeekStarts(selectedWeekStart)
-        pagerAdapter = WeekPagerAdapter(requireActivity().supportFragmentManager, weekStarts, this)
+        pagerAdapter = WeekPagerAdapter(childFragmentManager, weekStarts, this)
         // 151 / 2 = 75, the same index at which buildWeekStarts placed the anchor, so the pager
         // opens on the selected week.
         centerPage = weekStarts.size / 2

@@ -66,13 +66,15 @@ class CalendarViewsTest {
 
     private fun calendarTab(taps: Int): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
         repeat(taps) { activity.findViewById<View>(R.id.tabCalendar).performClick() }
         settle()
         return activity
     }
 
     private inline fun <reified T> MainActivity.shownPage(): T =
-        supportFragmentManager.fragments.filterIsInstance<T>().first { (it as androidx.fragment.app.Fragment).isMenuVisible }
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<T>().first { (it as androidx.fragment.app.Fragment).isMenuVisible }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
