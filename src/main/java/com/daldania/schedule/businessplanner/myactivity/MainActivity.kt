@@ -56,13 +56,13 @@ class MainActivity : ThemedActivity() {
         setContentView(R.layout.activity_main)
         applyStatusBarPadding(findViewById<LinearLayout>(ViewIds.mainParent))
         adManager = AdManager(this, lifecycle, "Main")
-        tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener { showTab(index) } }
-        findViewById<View>(ViewIds.btnMainAdd).setOnClickListener {
-            createLauncher.launch(Intent(this, CreateActivity::class.java).putExtra("new_event_start_ts", System.currentTimeMillis() / 1000))
         tabIds.forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener {
             if (index == 1 && currentTab == 1) showWeek = !showWeek
             showTab(index)
         } }
+        findViewById<View>(ViewIds.btnMainAdd).setOnClickListener {
+            createLauncher.launch(Intent(this, CreateActivity::class.java).putExtra("new_event_start_ts", System.currentTimeMillis() / 1000))
+        }
         findViewById<View>(ViewIds.mainTitleBar).setOnClickListener {
             (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.showDatePicker()
         }
