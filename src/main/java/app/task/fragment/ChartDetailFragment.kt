@@ -772,7 +772,7 @@ class ChartDetailFragment(
                     0,
                     R.drawable.icon_chart_not_start
                 )
-                // getAppContext()!! throws if the application context is null.
+                // context!! throws if the application context is null.
                 typeface = ResourcesCompat.getFont(MyApplication.context!!, R.font.poppins)
             }
 
