@@ -11,6 +11,7 @@ import app.dialogs.ExitDialog
 import app.ui.taskchart.CalendarFragmentHolder
 import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
+import app.ui.taskchart.TaskChartFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
 import helpers.AppUtils
@@ -24,7 +25,7 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, null, { TaskChartFragment() }, null)
 
     private val tabIds = listOf(ViewIds.tabTasks, ViewIds.tabCalendar, ViewIds.tabStatistics, ViewIds.tabSettings)
 
