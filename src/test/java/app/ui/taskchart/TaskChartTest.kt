@@ -42,11 +42,11 @@ class TaskChartTest {
     @Before
     fun saveTasks() {
         java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-        val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
-        dao.insert(task("report", lastMonth, true))
-        dao.insert(task("call", lastMonth.plusHours(1), false))
-        dao.insert(task("visit", lastMonth.withDayOfMonth(20), false))
-        dao.insert(task("plan", nextMonth, false))
+            val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
+            dao.insert(task("report", lastMonth, true))
+            dao.insert(task("call", lastMonth.plusHours(1), false))
+            dao.insert(task("visit", lastMonth.withDayOfMonth(20), false))
+            dao.insert(task("plan", nextMonth, false))
         }.get()
     }
 
