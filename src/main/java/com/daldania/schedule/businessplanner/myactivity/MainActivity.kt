@@ -20,6 +20,7 @@ import com.simplemobiletools.commons.views.MyViewPager
 import org.joda.time.DateTime
 import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
+import app.ui.taskchart.TaskChartFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
 import helpers.AppUtils
@@ -33,7 +34,7 @@ class MainActivity : ThemedActivity() {
     var adManager: AdManager? = null
 
     /** The tabs' pages, in the order of the tab bar; a tab without a page shows its title only. */
-    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, { calendarPage() }, null, null)
+    private val tabPages: List<(() -> Fragment)?> = listOf({ TaskPagerFragment() }, { calendarPage() }, { TaskChartFragment() }, null)
 
     /** The calendar tab shows the month view; tapping the tab again switches month / week. */
     private var showWeek = false
