@@ -70,8 +70,8 @@ class MainActivity : ThemedActivity() {
         }
     }
 
-    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere). */
-    fun refreshCalendarOnUi() {
+    /** Reloads the shown calendar page (after an event was saved or deleted elsewhere); callable from any thread. */
+    fun refreshCalendarOnUi() = runOnUiThread {
         (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
     }
 
@@ -91,11 +91,6 @@ class MainActivity : ThemedActivity() {
         runOnUiThread {
             (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? TaskPagerFragment)?.refreshAllPages()
         }
-    }
-
-    /** Reloads the Calendar tab when it is shown; callable from any thread. */
-    fun refreshCalendarOnUi() {
-        runOnUiThread { if (currentTab == 1) showTab(1) }
     }
 
     /** Shows the Tasks tab on the day of dateMillis. */
