@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.attrs.ViewIds
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
+import com.daldania.schedule.businessplanner.myactivity.CustomTaskActivity
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
 import com.google.gson.Gson
 import executors.AppExecutors
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -185,6 +187,19 @@ class TasksTabTest {
 
         val days = stored().filter { it.startTS == at || it.startTS == at + 86_400 }.sortedBy { it.startTS }
         assertEquals(listOf(true, false), days.map { it.isDone })
+    }
+
+    @Test
+    fun editInTheSheetOpensTheTaskEditorOnThatTask() {
+        save(task("open today", today.withTime(23, 58, 0, 0)))
+        val activity = start()
+        openSheet(page(activity, 1), "open today")
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.linearButtonEdit).performClick()
+        settle()
+
+        val started = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(CustomTaskActivity::class.java.name, started.component!!.className)
+        assertEquals(stored().single().id, started.getLongExtra("event_id", -1))
     }
 
     @Test
