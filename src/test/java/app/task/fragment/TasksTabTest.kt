@@ -190,6 +190,19 @@ class TasksTabTest {
     }
 
     @Test
+    fun deletingOneDayOfARepeatingTaskKeepsTheOtherDays() {
+        val at = today.withTime(23, 58, 0, 0).millis / 1000
+        save(task("daily", today.withTime(23, 58, 0, 0), repeat = 86_400))
+        val activity = start()
+        openSheet(page(activity, 1), "daily")
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.imDeleteEvent).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.editRepeatingEventFirstOption).performClick()
+        settle()
+
+        assertEquals(listOf(at + 86_400), stored().map { it.startTS }.filter { it == at || it == at + 86_400 })
+    }
+
+    @Test
     fun editInTheSheetOpensTheTaskEditorOnThatTask() {
         save(task("open today", today.withTime(23, 58, 0, 0)))
         val activity = start()
