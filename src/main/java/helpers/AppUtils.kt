@@ -19,6 +19,7 @@ import app.calendar.store.EventDao
 import calendar.support.CalDAVHelper
 import calendar.support.Preferences
 import calendar.support.TaskRepository
+import extensions.toTimestamp
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
@@ -26,7 +27,6 @@ import com.daldania.schedule.businessplanner.myactivity.MyAlarmActivity
 import com.daldania.schedule.businessplanner.myreceivers.MyNotificationReceiver
 import com.daldania.schedule.businessplanner.myservices.MySnoozeService
 import calendar.support.DateFormatter
-import extensions.toTimestamp
 import model.Task2
 
 /**
@@ -150,6 +150,14 @@ object AppUtils {
     fun getEventsDb(context: Context) = getEventDao(context)
     fun database(context: Context) = getEventDao(context)
 
+    /** The store the event-type screens ask whether types still have events. */
+    fun getDb(context: Context) = getTaskRepository(context)
+
+    /** Gives the screen's window the stored theme's background. */
+    fun applySettings(activity: android.app.Activity) {
+        activity.window.decorView.setBackgroundColor(getPreferences(activity).backgroundColor)
+    }
+
     fun calDAVHelper(context: Context) = CalDAVHelper(context)
     fun getCalendarRepository(context: Context) = calDAVHelper(context)
 
@@ -169,6 +177,12 @@ object AppUtils {
             }
         }
     }
+    /** The start (seconds) of a new task or event on the day dayCode names: see Context.toTimestamp. */
+    fun getTimestampFromDayCode(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        context.toTimestamp(dayCode, allowChangingDay)
+
+    fun getEventStartTs(context: Context, dayCode: String, allowChangingDay: Boolean) =
+        getTimestampFromDayCode(context, dayCode, allowChangingDay)
 
     /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
     fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
@@ -179,11 +193,10 @@ object AppUtils {
 
     fun getEventsHelper(context: Context) = calendar.support.EventsHelper(context)
     fun colorRepository(context: Context) = getEventsHelper(context)
-    // Reminders
-    const val REMINDER_CHANNEL_ID = "task_reminders"
 
-    /** Refreshes the app's home-screen widgets after a task's reminder went off. */
-    fun updateWidgets(context: Context, task: Task2, showToasts: Boolean) {
+    // Widgets
+    /** Asks each of the app's home-screen widgets to redraw (their providers' onUpdate). */
+    fun updateWidgets(context: Context) {
         val manager = AppWidgetManager.getInstance(context)
         val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
         context.packageManager.queryBroadcastReceivers(update, 0).forEach {
@@ -191,6 +204,15 @@ object AppUtils {
             context.sendBroadcast(Intent(update).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(provider)))
         }
     }
+
+    /** Saved settings per widget id; no screen of the app saves any, so each widget uses its defaults. */
+    fun getWidgetSettings(context: Context): Map<Int, WidgetSettings> = emptyMap()
+
+    // Reminders
+    const val REMINDER_CHANNEL_ID = "task_reminders"
+
+    /** Refreshes the app's home-screen widgets after a task's reminder went off. */
+    fun updateWidgets(context: Context, task: Task2, showToasts: Boolean) = updateWidgets(context)
 
     /** Opens the events store before a receiver reads it. */
     fun initialize(context: Context) {

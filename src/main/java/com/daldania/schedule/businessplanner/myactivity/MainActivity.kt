@@ -13,6 +13,7 @@ import app.dialogs.UnfinishedTasksDialog
 import app.task.fragment.TaskPagerFragment
 import com.core.adslib.sdk.AdManager
 import com.daldania.schedule.businessplanner.R
+import helpers.AppUtils
 
 /**
  * The main screen: a title bar, the page of the chosen tab (tasks, calendar, statistics,
@@ -71,8 +72,8 @@ class MainActivity : ThemedActivity() {
     }
 
     /** Reloads the shown calendar page (after an event was saved or deleted elsewhere); callable from any thread. */
-    fun refreshCalendarOnUi() = runOnUiThread {
-        (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage()
+    fun refreshCalendarOnUi() {
+        runOnUiThread { (supportFragmentManager.findFragmentById(ViewIds.mainContainer) as? CalendarFragmentHolder)?.refreshCurrentPage() }
     }
 
     /** Shows the subtitle only when it has text. */
@@ -84,6 +85,12 @@ class MainActivity : ThemedActivity() {
 
     fun setTitleVisible(visible: Boolean) {
         findViewById<View>(ViewIds.mainTitleBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Repaints the screen in the stored theme (dark or light). */
+    fun refreshTheme() {
+        findViewById<View>(ViewIds.mainParent).setBackgroundColor(AppUtils.getConfig(this).backgroundColor)
+        updateLightStatusBars()
     }
 
     /** Reloads every page of the Tasks tab when it is shown; callable from any thread. */
