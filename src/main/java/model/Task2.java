@@ -622,22 +622,30 @@ public class Task2 implements Serializable {
     return System.currentTimeMillis() / 1000;
   }
 
-  /** interesting_id: when the next notification is due; null (0) is none. */
+  /**
+   * The editor's reminder state (next notification time, times fired, snooze time). No column holds
+   * it: it lives with this object while a screen works on the row.
+   */
+  private transient Long notificationTime;
+
+  private transient int repeatCount;
+
+  private transient long snoozeTime;
+
   public Long getNotificationTime() {
-    return interestingId == 0L ? null : interestingId;
+    return notificationTime;
   }
 
   public void setNotificationTime(Long notificationTime) {
-    this.interestingId = notificationTime == null ? 0L : notificationTime;
+    this.notificationTime = notificationTime;
   }
 
-  /** enable_notify_interesting: how often the reminder has fired. */
   public int getRepeatCount() {
-    return enableNotifyInteresting;
+    return repeatCount;
   }
 
   public void setRepeatCount(int repeatCount) {
-    this.enableNotifyInteresting = repeatCount;
+    this.repeatCount = repeatCount;
   }
 
   public int getReminderType() {
@@ -648,13 +656,12 @@ public class Task2 implements Serializable {
     this.reminder1Type = reminderType;
   }
 
-  /** alarm_reminder: the snoozed alarm time; 0 is none. */
   public long getSnoozeTime() {
-    return alarmReminder;
+    return snoozeTime;
   }
 
   public void setSnoozeTime(long snoozeTime) {
-    this.alarmReminder = (int) snoozeTime;
+    this.snoozeTime = snoozeTime;
   }
 
   public void setDescription(String description) {
