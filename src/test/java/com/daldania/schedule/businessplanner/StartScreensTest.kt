@@ -43,4 +43,13 @@ class StartScreensTest {
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun newOnMainOpensTheCreateChooser() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(ViewIds.btnMainAdd).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(com.daldania.schedule.businessplanner.myactivity.CreateActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getLongExtra("new_event_start_ts", 0) > 0)
+    }
 }

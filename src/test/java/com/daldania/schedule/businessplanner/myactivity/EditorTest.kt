@@ -74,9 +74,13 @@ class EditorTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 3, 3L)
         editor.findViewById<View>(R.id.txtEditorAddSubTask).performClick()
         (editor.findViewById<android.view.ViewGroup>(R.id.linearEditorSubTasks).getChildAt(0) as EditText).setText("Find number")
+        val alarms = shadowOf(editor.getSystemService(android.app.AlarmManager::class.java))
+        val armed = alarms.scheduledAlarms.size
         editor.findViewById<View>(R.id.txtEditorSave).performClick()
         settle()
         assertTrue(editor.isFinishing)
+        // Saving armed the reminder of the series' next day.
+        assertEquals(armed + 1, alarms.scheduledAlarms.size)
 
         val task = rows().single()
         assertEquals("Call Ann", task.title)
