@@ -29,7 +29,7 @@ class TaskRepository(context: Context) {
     /**
      * Rows of both types overlapping fromTs..toTs (inclusive). A repeating row gives a copy per
      * occurrence in the range, moved to that occurrence's times; days in its exceptions and
-     * occurrences after its repeat limit are left out.
+     * occurrences after its repeat limit (an end time, or -N for N occurrences) are left out.
      */
     fun loadTasks(fromTs: Long, toTs: Long, callback: (ArrayList<Task2>) -> Unit) = runOffMain {
         val result = ArrayList<Task2>()
@@ -37,14 +37,14 @@ class TaskRepository(context: Context) {
         result.addAll(dao.getDailyEvent(toTs, fromTs))
         for (row in dao.getRepeatingEvent(toTs)) {
             val duration = row.endTS - row.startTS
-            var start = row.startTS
-            if (start + duration < fromTs) start += (fromTs - duration - start) / row.repeatInterval * row.repeatInterval
-            while (start <= toTs && (row.repeatLimit <= 0 || start <= row.repeatLimit)) {
-                if (start + duration >= fromTs && dayCode(start) !in row.repetitionExceptions) {
-                    result.add(row.copy(start, start + duration, row.color))
-                }
-                start += row.repeatInterval
-            }
+            // A counted series (repeat_limit -N) counts from its first period; month steps vary in length.
+            val skip = if (row.repeatLimit < 0 || row.repeatInterval % 2592001 == 0) 0L
+                else ((fromTs - duration - row.startTS) / row.repeatInterval).coerceAtLeast(0)
+            generateSequence(skip) { it + 1 }.flatMap { repeatStarts(row, it) }
+                .takeWhile { it <= toTs && (row.repeatLimit <= 0 || it <= row.repeatLimit) }
+                .take(if (row.repeatLimit < 0) -row.repeatLimit.toInt() else Int.MAX_VALUE)
+                .filter { it + duration >= fromTs && dayCode(it) !in row.repetitionExceptions }
+                .forEach { result.add(row.copy(it, it + duration, row.color)) }
         }
         callback(result)
     }
@@ -177,6 +177,28 @@ class TaskRepository(context: Context) {
         task.flags = task.flags or Task2.FLAG_DONE
         task.id = dao.insert(task)
         call()
+    }
+
+    /**
+     * The starts in period n of a repeating row, in order. An interval of whole months (the marker
+     * 2592001 s each) keeps the day of month, or with rule 4 the weekday and its order in the month,
+     * and gives nothing in a month without it. An interval of whole weeks (not shown as years) with a
+     * weekday mask (Monday = bit 0) gives each masked day of the period's week, from the first start on.
+     */
+    private fun repeatStarts(row: Task2, n: Long): List<Long> {
+        val first = DateTime(row.startTS * 1000)
+        if (row.repeatInterval % 2592001 == 0) {
+            val month = first.plusMonths((n * (row.repeatInterval / 2592001)).toInt())
+            val day1 = month.withDayOfMonth(1)
+            val day = if (row.repeatRule != 4) month
+                else day1.plusDays((first.dayOfWeek - day1.dayOfWeek + 7) % 7 + (first.dayOfMonth - 1) / 7 * 7)
+            val kept = day.monthOfYear == month.monthOfYear && (row.repeatRule == 4 || day.dayOfMonth == first.dayOfMonth)
+            return if (kept) listOf(day.millis / 1000) else emptyList()
+        }
+        val start = row.startTS + n * row.repeatInterval
+        if (row.repeatRule == 0 || row.repeatInterval % 604800 != 0 || row.repeatInterval % 31536000 == 0) return listOf(start)
+        return (1..7).filter { row.repeatRule and (1 shl (it - 1)) != 0 }
+            .map { DateTime(start * 1000).withDayOfWeek(it).millis / 1000 }.filter { it >= row.startTS }
     }
 
     private fun dayCode(ts: Long) = DateTime(ts * 1000).toString("yyyyMMdd")

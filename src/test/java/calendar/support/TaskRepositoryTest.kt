@@ -25,8 +25,8 @@ class TaskRepositoryTest {
         EventsDatabase.clearInstance()
     }
 
-    private fun row(title: String, start: Long, type: Int, repeat: Int = 0) = Task2(
-        null, start, start + 3600, title, "", "", -1, -1, -1, 0, 0, 0, repeat, 0, 0L, ArrayList(),
+    private fun row(title: String, start: Long, type: Int, repeat: Int = 0, rule: Int = 0, limit: Long = 0L) = Task2(
+        null, start, start + 3600, title, "", "", -1, -1, -1, 0, 0, 0, repeat, rule, limit, ArrayList(),
         null, null, "UTC", 0, 1L, null, 0L, 0L, "Todolist", 0, 0, type, 0L, 0, null, 0, 0, 0, null
     )
 
@@ -59,6 +59,27 @@ class TaskRepositoryTest {
 
         repo.deleteSeries(daily.id, true)
         assertEquals(listOf("task@0", "event@2"), titlesIn(t0, t0 + 5 * day))
+    }
+
+    @Test
+    fun aWeeklyRowRepeatsOnEachDayOfItsMaskFromItsStart() = onWorker {
+        // Thursday 2026-01-01, every week on Monday (bit 0) and Thursday (bit 3).
+        repo.saveTask(row("w", t0, Task2.TYPE_TASK, 604800, 1 or 8)) {}
+        assertEquals(listOf("w@0", "w@4", "w@7", "w@11"), titlesIn(t0 - 7 * day, t0 + 11 * day + 10))
+    }
+
+    @Test
+    fun theMonthMarkerStepsByCalendarMonthsPerItsRule() = onWorker {
+        repo.saveTask(row("day", t0, Task2.TYPE_TASK, 2592001, 1)) {}
+        // Rule 4: the first Thursday of the month (Feb 5, Mar 5).
+        repo.saveTask(row("weekday", t0, Task2.TYPE_TASK, 2592001, 4)) {}
+        assertEquals(listOf("day@31", "weekday@35", "day@59", "weekday@63"), titlesIn(t0 + day, t0 + 64 * day))
+    }
+
+    @Test
+    fun aCountedSeriesEndsAfterItsOccurrencesFromTheFirst() = onWorker {
+        repo.saveTask(row("three", t0, Task2.TYPE_TASK, day.toInt(), limit = -3)) {}
+        assertEquals(listOf("three@1", "three@2"), titlesIn(t0 + day, t0 + 10 * day))
     }
 
     @Test
