@@ -184,7 +184,7 @@ object AppUtils {
     fun getEventStartTs(context: Context, dayCode: String, allowChangingDay: Boolean) =
         getTimestampFromDayCode(context, dayCode, allowChangingDay)
 
-    /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and week of month. */
+    /** "Monthly on the <n-th> <weekday>", for a Calendar day of week (1 = Sunday) and its order in the month. */
     fun weekdayOfMonthText(context: Context, dayOfWeek: Int, weekOfMonth: Int): String {
         val ordinal = context.resources.getStringArray(R.array.week_ordinals)[(weekOfMonth - 1).coerceIn(0, 4)]
         return context.getString(R.string.txt_monthly_on_weekday, ordinal, java.text.DateFormatSymbols().weekdays[dayOfWeek])

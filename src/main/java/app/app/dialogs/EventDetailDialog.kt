@@ -714,7 +714,7 @@ class EventDetailDialog(
                 val specificWeek = " (" + AppUtils.getOrdinalDayText(
                     this.getContext(),
                     date.get(Calendar.DAY_OF_WEEK),
-                    date.get(Calendar.WEEK_OF_MONTH)
+                    date.get(Calendar.DAY_OF_WEEK_IN_MONTH)
                 ) + ")"
                 specificMonthDay += specificWeek
             }

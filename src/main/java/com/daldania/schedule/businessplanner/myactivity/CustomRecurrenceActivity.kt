@@ -259,7 +259,7 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
             // Only mask 4 picks the weekday-of-month text; any other value shows the day-of-month
             // text. In weekly mode the same 4 would mean the Wednesday bit.
             findViewById<TextView>(ViewIds.tvRepeatMonthlyRule).text =
-                if (repeatWeekMask == 4) AppUtils.weekdayOfMonthText(this, calendar.get(Calendar.DAY_OF_WEEK), calendar.get(Calendar.WEEK_OF_MONTH))
+                if (repeatWeekMask == 4) AppUtils.weekdayOfMonthText(this, calendar.get(Calendar.DAY_OF_WEEK), calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH))
                 else getString(R.string.txt_monthly_on_day, CalendarConfig.selectedDate.dayOfMonth.toString())
         }
 
@@ -348,7 +348,7 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
 
         popupMenuMonthRule = PopupMenu(this, findViewById<TextView>(ViewIds.tvRepeatMonthlyRule))
         popupMenuMonthRule.menu.add(1, 1, 1, getString(R.string.txt_monthly_on_day, CalendarConfig.selectedDate.dayOfMonth.toString()))
-        popupMenuMonthRule.menu.add(1, 2, 1, AppUtils.weekdayOfMonthText(this, calendar.get(Calendar.DAY_OF_WEEK), calendar.get(Calendar.WEEK_OF_MONTH)))
+        popupMenuMonthRule.menu.add(1, 2, 1, AppUtils.weekdayOfMonthText(this, calendar.get(Calendar.DAY_OF_WEEK), calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH)))
 
         popupMenuMonthRule.setOnMenuItemClickListener { item ->
             findViewById<TextView>(ViewIds.tvRepeatMonthlyRule).text = item.title
