@@ -30,6 +30,9 @@ class StartScreensTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("HOME_OPEN_BY_ONBOARDING", false))
         assertTrue(activity.isFinishing)
+
+        Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.dialogs.CalendarSyncDialog)
     }
 
     @Test

@@ -71,6 +71,11 @@ class MainActivity : ThemedActivity() {
         showTab(0)
         // The unfinished-tasks notice (MyTaskNotCompleteReceiver) leads here through the splash.
         if (intent.getIntExtra("PARAM_ID_NOTIFY", -1) == 42) showUnfinishedTasks()
+        // Arriving from onboarding, the user picks device calendars to sync; a changed choice syncs
+        // them and redraws the calendar once the provider has them.
+        if (intent.getBooleanExtra("HOME_OPEN_BY_ONBOARDING", false)) {
+            app.dialogs.CalendarSyncDialog(this) { registerCalendarCallback(this) { refreshCalendarOnUi() } }.show()
+        }
         // The alarm screen's Detail hands the task over: its day in the Tasks tab, and its sheet.
         (intent.getSerializableExtra("data_event_intent") as? model.Task2)?.let { task ->
             openTaskView(task.startTS * 1000)
