@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.attrs.ViewIds
 import calendar.support.LanguageUtils
 import com.daldania.schedule.businessplanner.myactivity.FirstOpenActivity
@@ -89,7 +91,7 @@ class StartAppTest {
     }
 
     @Test
-    fun languageIsSavedAndAppliedThenOnboardingFollows() {
+    fun languageIsSavedAndAppliedThenOnboardingLeadsToMain() {
         val language = startApp().last() as SelectLanguageActivity
         val list = language.findViewById<RecyclerView>(ViewIds.rvLanguages)
         val french = LanguageUtils.getListCountries(language).indexOf("Français")
@@ -99,7 +101,14 @@ class StartAppTest {
         language.findViewById<View>(ViewIds.btnNext).performClick()
         assertEquals("Français", AppUtils.getConfig(app).selectedLanguage)
         assertEquals("fr", Locale.getDefault().language)
-        assertTrue(next() is OnboardingActivity)
+        val onboarding = next() as OnboardingActivity
+        val pages = onboarding.findViewById<ViewPager>(R.id.vp_onb).adapter as FragmentStatePagerAdapter
+        for (page in 0..3) {
+            pages.getItem(page).requireView().findViewById<View>(ViewIds.tvNext).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        show(onboarding)
+        assertTrue(next() is MainActivity)
     }
 
     @Test
