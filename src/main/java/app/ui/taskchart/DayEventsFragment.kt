@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import app.attrs.ViewIds
 import app.calendar.store.DayEventListener
@@ -55,7 +56,7 @@ class DayEventsFragment : Fragment() {
     /** Lays the page out again for a new hour height. */
     fun refresh() {
         val view = root ?: return
-        view.findViewById<View>(ViewIds.weekEventsHolder).layoutParams.height = (AppUtils.getHourHeight(view.context) * 24).toInt()
+        view.findViewById<FrameLayout>(ViewIds.weekEventsHolder).getChildAt(0).minimumHeight = (AppUtils.getHourHeight(view.context) * 24).toInt()
         view.requestLayout()
         loadEvents()
     }
@@ -64,7 +65,7 @@ class DayEventsFragment : Fragment() {
         weekStart = requireArguments().getLong("week_start_timestamp")
         val view = inflater.inflate(R.layout.fragment_week_events, container, false)
         root = view
-        view.findViewById<View>(ViewIds.weekEventsHolder).layoutParams.height = (AppUtils.getHourHeight(view.context) * 24).toInt()
+        view.findViewById<FrameLayout>(ViewIds.weekEventsHolder).getChildAt(0).minimumHeight = (AppUtils.getHourHeight(view.context) * 24).toInt()
         scrollView = view.findViewById<MyCustomScrollView>(ViewIds.scrollWeekEvents).apply {
             setOnScrollviewListener(object : MyCustomScrollView.OnScrollViewListener {
                 override fun onScrolled(scrollView: MyCustomScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
@@ -102,17 +103,25 @@ class DayEventsFragment : Fragment() {
         }
     }
 
-    /** Columns start after the hour labels CustomWeeklyViewGrid draws (width of "20:00" plus two margins). */
+    /**
+     * Day columns span the page, as the header's do: WeekHolderFragment shows the hour labels left of the pages,
+     * so CustomWeeklyViewGrid's own label column (width of "20:00" plus two margins) is moved out of view.
+     */
     private fun showEvents(events: ArrayList<Task2>, count: Int) {
         val view = root ?: return
         val holder = view.findViewById<FrameLayout>(ViewIds.weekEventsHolder)
+        if (holder.width == 0) return holder.doOnNextLayout { showEvents(events, count) }
         holder.removeViews(1, holder.childCount - 1)
         val res = view.resources
         val bounds = Rect()
         val label = DateFormatter.formatTime(view.context, DateTime().withTime(20, 0, 0, 0))
         Paint().apply { textSize = res.getDimensionPixelSize(R.dimen.smaller_text_size).toFloat() }.getTextBounds(label, 0, label.length, bounds)
         val offset = bounds.width() + res.getDimensionPixelSize(R.dimen.base_margin) * 2
-        val columnWidth = (holder.width.takeIf { it > 0 } ?: res.displayMetrics.widthPixels) - offset
+        holder.getChildAt(0).apply {
+            translationX = -offset.toFloat()
+            layoutParams.width = holder.width + offset
+        }
+        val columnWidth = holder.width
         val hourHeight = AppUtils.getHourHeight(view.context)
         val start = DateFormatter.getDateTimeFromTS(weekStart)
         for (i in 0 until count) {
@@ -125,7 +134,7 @@ class DayEventsFragment : Fragment() {
                 item.text = event.getTitle()
                 item.setBackgroundColor(event.getColor())
                 item.layoutParams = FrameLayout.LayoutParams(columnWidth / count, height.toInt())
-                item.x = offset + i * columnWidth / count.toFloat()
+                item.x = i * columnWidth / count.toFloat()
                 item.y = top
                 holder.addView(item)
             }

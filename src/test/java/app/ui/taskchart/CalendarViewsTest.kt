@@ -3,6 +3,10 @@ package app.ui.taskchart
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
@@ -50,8 +54,8 @@ class CalendarViewsTest {
 
     private fun <T> onWorker(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
 
-    private fun addEvent(title: String, hour: Int, description: String = ""): Long = onWorker {
-        val start = today.withHourOfDay(hour).millis / 1000
+    private fun addEvent(title: String, hour: Int, description: String = "", day: DateTime = today): Long = onWorker {
+        val start = day.withHourOfDay(hour).millis / 1000
         EventsDatabase.getDatabase(context).getOccurrenceDao().insert(
             Task2(null, start, start + 3600, title, "", description, -1, -1, -1, 0, 0, 0, 0, 0, 0L, ArrayList(),
                 null, null, "UTC", 0, 1L, null, 0L, 0L, null, 0, 0, 0, 0L, 0, null, 0, 2, 0, null)
@@ -119,15 +123,44 @@ class CalendarViewsTest {
     }
 
     @Test
+    fun monthCellKeepsItsTitlesInside() {
+        listOf("Board meeting", "Pay rent", "Buy milk").forEach { addEvent(it, 4) }
+        val month = calendarTab(1).shownPage<DayEventsFragment2>().requireView().findViewById<CustomMonthView>(R.id.monthViewCustom)
+        val i = month.getDays().indexOfFirst { it.code == DateFormatter.todayCode() }
+        val cell = RectF(i % 7 * month.width / 7f, i / 7 * month.height / 6f, (i % 7 + 1) * month.width / 7f, (i / 7 + 1) * month.height / 6f)
+        val titles = ArrayList<RectF>()
+        month.draw(object : Canvas(Bitmap.createBitmap(month.width, month.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                if (text.first().isLetter()) titles.add(RectF(x, y + paint.ascent(), x + paint.measureText(text), y + paint.descent()))
+            }
+        })
+        assertTrue(titles.isNotEmpty() && titles.all { cell.contains(it) })
+    }
+
+    @Test
     fun weekShowsItsEventsAndPages() {
         AppUtils.getPreferences(context).setWeeklyViewDays(7)
-        addEvent("Standup", 10)
+        val weekStart = DateTime.parse(AppUtils.getWeekStartDateTime(context, DateTime())).withTimeAtStartOfDay()
+        addEvent("Standup", 10, day = weekStart.plusDays(1))
+        addEvent("Review", 15, day = weekStart.plusDays(4))
         val activity = calendarTab(2)
         val title = activity.findViewById<TextView>(R.id.tvMainTitle)
-        val weekStart = DateTime.parse(AppUtils.getWeekStartDateTime(context, DateTime()))
         assertTrue(title.text.startsWith("Week " + weekStart.plusDays(3).weekOfWeekyear + ","))
-        val page = activity.shownPage<DayEventsFragment>()
-        assertTrue(texts(page.requireView().findViewById(R.id.weekEventsHolder)).contains("Standup"))
+        val page = activity.shownPage<DayEventsFragment>().requireView()
+        val holder = page.findViewById<ViewGroup>(R.id.weekEventsHolder)
+        assertEquals(listOf("Standup", "Review"), texts(holder))
+
+        // Each block lies inside the holder, level with its hour's label and under its day's header column.
+        val hours = activity.shownPage<WeekHolderFragment>().requireView().findViewById<ViewGroup>(R.id.weekViewHoursHolder)
+        val header = page.findViewById<ViewGroup>(R.id.weekDaysHeader)
+        fun screen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }
+        for ((block, day, hour) in listOf(Triple(holder.getChildAt(1), 1, 10), Triple(holder.getChildAt(2), 4, 15))) {
+            assertTrue(block.x >= 0 && block.x + block.width <= holder.width && block.y >= 0 && block.y + block.height <= holder.height)
+            val label = hours.getChildAt(hour - 1)
+            assertEquals(screen(label)[1] + label.height, screen(block)[1])
+            val column = header.getChildAt(1 + day)
+            assertTrue(screen(block)[0] >= screen(column)[0] - 1 && screen(block)[0] + block.width <= screen(column)[0] + column.width + 1)
+        }
 
         val pager = find(activity.shownPage<WeekHolderFragment>().requireView(), MyViewPager::class.java)!!
         pager.currentItem += 1

@@ -12,7 +12,7 @@ import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.models.DayMonthly
 
 /**
- * The month grid: 6 rows of 7 days, each with its day number and up to three event titles;
+ * The month grid: 6 rows of 7 days, each with its day number and up to three event titles, as many as the cell holds;
  * today is circled, days of other months are dimmed, the selected day is framed. A tap reports the day.
  */
 class CustomMonthView(context: Context, attrs: AttributeSet, defStyle: Int) : View(context, attrs, defStyle) {
@@ -70,10 +70,11 @@ class CustomMonthView(context: Context, attrs: AttributeSet, defStyle: Int) : Vi
                 canvas.drawRect(left + 2, top + 2, left + cellWidth - 2, top + cellHeight - 2, markPaint)
             }
             day.dayEvents.take(3).forEachIndexed { j, event ->
+                val y = top + textPaint.textSize * 1.5f + eventPaint.textSize * (j + 1.2f)
+                if (y + eventPaint.descent() > top + cellHeight) return@forEachIndexed
+                val title = event.getTitle() ?: ""
                 eventPaint.color = event.getColor()
-                canvas.drawText(
-                    event.getTitle() ?: "", left + 4, top + textPaint.textSize * 1.5f + eventPaint.textSize * (j + 1.2f), eventPaint
-                )
+                canvas.drawText(title.take(eventPaint.breakText(title, true, cellWidth - 8, null)), left + 4, y, eventPaint)
             }
         }
     }
