@@ -75,7 +75,7 @@ class DayEventsFragment : Fragment() {
         }
         val start = DateFormatter.getDateTimeFromTS(weekStart)
         val todayCode = DateFormatter.todayCode()
-        val days = ArrayList((0 until 7).map {
+        val days = ArrayList((0 until AppUtils.getPreferences(view.context).getWeeklyViewDays()).map {
             val day = start.plusDays(it)
             DayMonthly(day.dayOfMonth, true, DateFormatter.toDayCode(day) == todayCode, DateFormatter.toDayCode(day))
         })

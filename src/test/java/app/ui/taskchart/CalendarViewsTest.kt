@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -138,23 +139,41 @@ class CalendarViewsTest {
     }
 
     @Test
+    @Config(qualifiers = "w412dp-h860dp") // a page 399 px wide: three day columns of exactly 133 px
     fun weekShowsItsEventsAndPages() {
         AppUtils.getPreferences(context).setWeeklyViewDays(7)
         val weekStart = DateTime.parse(AppUtils.getWeekStartDateTime(context, DateTime())).withTimeAtStartOfDay()
         addEvent("Standup", 10, day = weekStart.plusDays(1))
-        addEvent("Review", 15, day = weekStart.plusDays(4))
+        addEvent("Review", 15, day = weekStart.plusDays(2))
         val activity = calendarTab(2)
         val title = activity.findViewById<TextView>(R.id.tvMainTitle)
         assertTrue(title.text.startsWith("Week " + weekStart.plusDays(3).weekOfWeekyear + ","))
-        val page = activity.shownPage<DayEventsFragment>().requireView()
-        val holder = page.findViewById<ViewGroup>(R.id.weekEventsHolder)
+
+        // The days bar set to 3: the page, its header and the pager's step follow it.
+        val holderView = activity.shownPage<WeekHolderFragment>().requireView()
+        find(holderView, com.simplemobiletools.commons.views.MySeekBar::class.java)!!.progress = 3
+        settle()
+        val page = activity.shownPage<DayEventsFragment>()
+        val holder = page.requireView().findViewById<ViewGroup>(R.id.weekEventsHolder)
         assertEquals(listOf("Standup", "Review"), texts(holder))
 
-        // Each block lies inside the holder, level with its hour's label and under its day's header column.
-        val hours = activity.shownPage<WeekHolderFragment>().requireView().findViewById<ViewGroup>(R.id.weekViewHoursHolder)
-        val header = page.findViewById<ViewGroup>(R.id.weekDaysHeader)
+        // The header has a cell per day, each with its day's number; each block lies inside the holder,
+        // level with its hour's label and under its day's cell.
+        val hours = holderView.findViewById<ViewGroup>(R.id.weekViewHoursHolder)
         fun screen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }
-        for ((block, day, hour) in listOf(Triple(holder.getChildAt(1), 1, 10), Triple(holder.getChildAt(2), 4, 15))) {
+        fun header(page: DayEventsFragment) = page.requireView().findViewById<ViewGroup>(R.id.weekDaysHeader).also { header ->
+            val start = DateFormatter.getDateTimeFromTS(page.requireArguments().getLong("week_start_timestamp"))
+            val numbers = ArrayList<Pair<String, Float>>()
+            val days = find(header, com.daldania.schedule.businessplanner.customviews.MyCustomMonthDayView::class.java)!!
+            days.draw(object : Canvas(Bitmap.createBitmap(days.width, days.height, Bitmap.Config.ARGB_8888)) {
+                override fun drawText(text: String, x: Float, y: Float, paint: Paint) { numbers.add(text to x) }
+            })
+            assertEquals(numbers.size + 1, header.childCount)
+            numbers.forEachIndexed { i, (_, x) -> header.getChildAt(1 + i).let { assertTrue(x > it.x && x < it.x + it.width) } }
+            assertEquals((0..2).map { start.plusDays(it).dayOfMonth.toString() }, numbers.map { it.first })
+        }
+        val header = header(page)
+        for ((block, day, hour) in listOf(Triple(holder.getChildAt(1), 1, 10), Triple(holder.getChildAt(2), 2, 15))) {
             assertTrue(block.x >= 0 && block.x + block.width <= holder.width && block.y >= 0 && block.y + block.height <= holder.height)
             val label = hours.getChildAt(hour - 1)
             assertEquals(screen(label)[1] + label.height, screen(block)[1])
@@ -162,10 +181,12 @@ class CalendarViewsTest {
             assertTrue(screen(block)[0] >= screen(column)[0] - 1 && screen(block)[0] + block.width <= screen(column)[0] + column.width + 1)
         }
 
-        val pager = find(activity.shownPage<WeekHolderFragment>().requireView(), MyViewPager::class.java)!!
+        val pager = find(holderView, MyViewPager::class.java)!!
         pager.currentItem += 1
         settle()
-        assertTrue(title.text.startsWith("Week " + weekStart.plusDays(10).weekOfWeekyear + ","))
+        val next = activity.shownPage<DayEventsFragment>()
+        assertEquals(weekStart.plusDays(3).millis / 1000, next.requireArguments().getLong("week_start_timestamp"))
+        header(next)
     }
 
     @Test

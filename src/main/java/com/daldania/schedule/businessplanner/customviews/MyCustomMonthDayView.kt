@@ -9,7 +9,7 @@ import android.view.View
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.models.DayMonthly
 
-/** Draws rows of 7 day numbers (today and the selected day in the accent colour) under the day cells of its wrapper. */
+/** Draws the day numbers, in rows of equal length, (today and the selected day in the accent colour) under the day cells of its wrapper. */
 class MyCustomMonthDayView(context: Context, attrs: AttributeSet, defStyle: Int) : View(context, attrs, defStyle) {
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
@@ -41,11 +41,12 @@ class MyCustomMonthDayView(context: Context, attrs: AttributeSet, defStyle: Int)
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val cellWidth = width / 7f
+        val columns = maxOf(1, (days.size + rowCount - 1) / rowCount)
+        val cellWidth = width / columns.toFloat()
         val cellHeight = height / rowCount.toFloat()
-        days.take(rowCount * 7).forEachIndexed { i, day ->
+        days.forEachIndexed { i, day ->
             paint.color = if (day.isToday || day.code == selectedCode) prefs.getAccentColor() else prefs.getTextColor()
-            canvas.drawText(day.value.toString(), (i % 7) * cellWidth + cellWidth / 2, (i / 7) * cellHeight + paint.textSize * 1.5f, paint)
+            canvas.drawText(day.value.toString(), (i % columns) * cellWidth + cellWidth / 2, (i / columns) * cellHeight + paint.textSize * 1.5f, paint)
         }
     }
 }

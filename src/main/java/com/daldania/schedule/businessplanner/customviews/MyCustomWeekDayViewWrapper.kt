@@ -62,10 +62,9 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
         monthDayView = innerMonthDayView
         monthDayView.setRowCount(1)
         rebuildPending = true
-        // Only the first seven days get cells, and a shorter list leaves trailing columns empty;
-        // "row" serves as the column index.
+        // Each day gets a cell; "row" serves as the column index.
         var i=0
-        for (row in 0 until 7) {
+        for (row in 0 until days.size) {
             val day = days.getOrNull(i)
             day?.let {
                 addDayView(row, it)
@@ -95,9 +94,9 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
 
     private fun updateDayDimensions() {
         val horizontalSizeAvailable = width - leftOffset
-        // E.g. width 1080 with leftOffset 60 gives dayWidth = 1020 / 7 ≈ 145.7 and dayHeight ≈
-        // 109.3 (3:4 cells).
-        dayWidth = horizontalSizeAvailable / 7f
+        // E.g. width 1080 with leftOffset 60 and seven days gives dayWidth = 1020 / 7 ≈ 145.7 and
+        // dayHeight ≈ 109.3 (3:4 cells).
+        dayWidth = horizontalSizeAvailable / days.size.toFloat()
         dayHeight = ((dayWidth * 3) / 4)
     }
     fun setDays(
@@ -138,9 +137,9 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
                 val bottom = top + child.measuredHeight
                 child.layout(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
                 decreasingWidth += child.measuredWidth
-                // Cells wrap to a new row once the accumulated width reaches availableWidth; the
+                // Cells wrap to a new row once the next one would pass availableWidth; the
                 // month day view keeps the placement it got from super.
-                if (decreasingWidth < availableWidth) {
+                if (decreasingWidth <= availableWidth) {
                     column++
                 } else {
                     row++
