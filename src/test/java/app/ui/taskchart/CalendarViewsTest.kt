@@ -18,11 +18,13 @@ import app.calendar.MonthDayEventAdapter
 import calendar.support.DateFormatter
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.customviews.CustomMonthView
+import com.daldania.schedule.businessplanner.customviews.MyCustomMonthDayView
 import com.daldania.schedule.businessplanner.models.EventMonthDay
 import com.daldania.schedule.businessplanner.mydatabases.EventsDatabase
 import com.daldania.schedule.businessplanner.myactivity.CustomEventActivity
 import com.daldania.schedule.businessplanner.myactivity.MainActivity
 import com.simplemobiletools.commons.views.MyRecyclerView
+import com.simplemobiletools.commons.views.MySeekBar
 import com.simplemobiletools.commons.views.MyViewPager
 import executors.AppExecutors
 import helpers.AppUtils
@@ -151,7 +153,7 @@ class CalendarViewsTest {
 
         // The days bar set to 3: the page, its header and the pager's step follow it.
         val holderView = activity.shownPage<WeekHolderFragment>().requireView()
-        find(holderView, com.simplemobiletools.commons.views.MySeekBar::class.java)!!.progress = 3
+        find(holderView, MySeekBar::class.java)!!.progress = 3
         settle()
         val page = activity.shownPage<DayEventsFragment>()
         val holder = page.requireView().findViewById<ViewGroup>(R.id.weekEventsHolder)
@@ -164,7 +166,7 @@ class CalendarViewsTest {
         fun header(page: DayEventsFragment) = page.requireView().findViewById<ViewGroup>(R.id.weekDaysHeader).also { header ->
             val start = DateFormatter.getDateTimeFromTS(page.requireArguments().getLong("week_start_timestamp"))
             val numbers = ArrayList<Pair<String, Float>>()
-            val days = find(header, com.daldania.schedule.businessplanner.customviews.MyCustomMonthDayView::class.java)!!
+            val days = find(header, MyCustomMonthDayView::class.java)!!
             days.draw(object : Canvas(Bitmap.createBitmap(days.width, days.height, Bitmap.Config.ARGB_8888)) {
                 override fun drawText(text: String, x: Float, y: Float, paint: Paint) { numbers.add(text to x) }
             })

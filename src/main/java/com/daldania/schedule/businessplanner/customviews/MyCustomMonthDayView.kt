@@ -9,7 +9,7 @@ import android.view.View
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.models.DayMonthly
 
-/** Draws the day numbers, in rows of equal length, (today and the selected day in the accent colour) under the day cells of its wrapper. */
+/** Draws the day numbers in rowCount equal rows (today and the selected day in the accent colour) under the day cells of its wrapper. */
 class MyCustomMonthDayView(context: Context, attrs: AttributeSet, defStyle: Int) : View(context, attrs, defStyle) {
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
