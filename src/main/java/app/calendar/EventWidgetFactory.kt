@@ -146,14 +146,14 @@ class EventWidgetFactory(
     }
 
     /**
-     * Ids are positions, so an id follows the row index rather than the event.
+     * Ids are positions, so an id follows the row index rather than the event; they are not stable.
      */
     override fun getItemId(position: Int): Long {
         return position.toLong()
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     override fun onDestroy() {}

@@ -116,7 +116,7 @@ class MonthDayEventAdapter(
     override fun onActionItemClicked(id: Int) {
         when (id) {
             R.id.cab_delete -> {
-                AppUtils.logEvent(activity, "view_list_event_share_event")
+                AppUtils.logEvent(activity, "view_list_event_delete_event")
                 deleteSelectedEvents()
             }
             R.id.cab_share -> {

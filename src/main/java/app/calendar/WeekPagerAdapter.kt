@@ -2,6 +2,7 @@ package app.calendar
 
 import android.os.Bundle
 import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -14,8 +15,8 @@ class WeekPagerAdapter(
     private val mListener: DayEventListener,
 ) : FragmentStatePagerAdapter(fm) {
     /**
-     * Holds the fragment getItem built for each page position. A position with no fragment yet
-     * reads as null, so the calls below skip it.
+     * Holds the fragment shown at each page position, built by getItem or restored by the fragment
+     * manager. A position with no fragment yet reads as null, so the calls below skip it.
      */
     private val fragments = SparseArray<DayEventsFragment>()
 
@@ -25,6 +26,14 @@ class WeekPagerAdapter(
         bundle.putLong("week_start_timestamp", item)
         val fragment = DayEventsFragment()
         fragment.arguments = bundle
+        fragment.setListener(mListener)
+        fragments.put(position, fragment)
+        return fragment
+    }
+
+    /** Pages the manager restored after a recreation skip getItem, so they get the listener here. */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as DayEventsFragment
         fragment.setListener(mListener)
         fragments.put(position, fragment)
         return fragment

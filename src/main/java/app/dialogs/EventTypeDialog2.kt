@@ -132,10 +132,11 @@ class EventTypeDialog2(
             if (eventType!!.caldavCalendarId != 0) {
                 eventType!!.caldavDisplayName = title
             }
-            eventType!!.id = AppUtils.getEventsHelper(activity).saveEventType(eventType!!)
-            // A result of -1 means nothing was saved, so the dialog stays open and the callback is
-            // not called.
-            if (eventType!!.id != -1L) {
+            val savedId = AppUtils.getEventsHelper(activity).saveEventType(eventType!!)
+            // A result of -1 means nothing was saved, so the dialog stays open, the type keeps its
+            // id for a retry and the callback is not called.
+            if (savedId != -1L) {
+                eventType!!.id = savedId
                 activity.runOnUiThread {
                     finishWithDialog(dialog)
                 }

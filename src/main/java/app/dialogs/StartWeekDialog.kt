@@ -74,6 +74,7 @@ class StartWeekDialog(
         setContentView(R.layout.dialog_custom_start_week)
 
         startOnSunday = AppUtils.preferences(context).isStartOnSunday
+        updateSelection(startOnSunday)
 
         // Set up click listeners
         findViewById<TextView>(ViewIds.txtMonday).setOnClickListener {

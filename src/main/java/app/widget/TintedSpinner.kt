@@ -58,6 +58,7 @@ class TintedSpinner protected constructor() : AppCompatSpinner(Context::class.ja
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
+            listener?.onNothingSelected(parent)
         }
     }
 }

@@ -68,6 +68,8 @@ class CalendarSyncDialog(private val activity: ThemedActivity, private val callb
             applyCalendarSelection()
             dismiss()
         }
+        // Back keeps the choices the clicks already saved, as next does.
+        setOnCancelListener { applyCalendarSelection() }
 
         val okBackground = tvNextSelectCalendar.background
         DrawableUtils.applyColorFilter(okBackground, AppUtils.config(activity).getPrimaryColor())
@@ -119,11 +121,11 @@ class CalendarSyncDialog(private val activity: ThemedActivity, private val callb
         // Group calendars by account; a section is only started for Gmail accounts or accounts owned by themselves
         val accountsCalDAVCalendarMap = HashMap<String, ArrayList<CalDAVCalendar>>()
         for (calendar in accountCalendars) {
-            // A new account starts here. If its first calendar fails the owner/Gmail test, no
-            // entry is created, so the ?.add below drops the rest of that account too.
+            // A new account starts here. It gets an entry when one of its calendars is its own or
+            // it is a Gmail account; otherwise the ?.add below drops the rest of that account too.
             if (previousAccountName != calendar.accountName) {
                 previousAccountName = calendar.accountName
-                if ((calendar.accountName == calendar.ownerName || calendar.accountName.contains("@gmail.com"))) {
+                if ((accountCalendars.any { it.accountName == calendar.accountName && it.accountName == it.ownerName } || calendar.accountName.contains("@gmail.com"))) {
                     val listTmp = ArrayList<CalDAVCalendar>()
                     listTmp.add(calendar)
                     accountsCalDAVCalendarMap[calendar.accountName] = listTmp
@@ -146,11 +148,11 @@ class CalendarSyncDialog(private val activity: ThemedActivity, private val callb
             linearDialogSelectCalendars,
             false
         )
-        var deselectedAll = false
+        var deselectedAll = true
         for (calendar in list) {
-            // Each pass overwrites the flag, so only the last calendar decides. With ids [1, 2]
-            // and only 1 selected, the box starts unchecked.
-            deselectedAll = !(selCalendarIds.contains(calendar.id))
+            // Any selected calendar checks the box. With ids [1, 2] and only 1 selected, the box
+            // starts checked.
+            deselectedAll = deselectedAll && !(selCalendarIds.contains(calendar.id))
         }
         val accountContainer = calendarItem.ll_main
         val background: Drawable? =

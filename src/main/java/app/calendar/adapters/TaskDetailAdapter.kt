@@ -294,10 +294,9 @@ class TaskDetailAdapter(
         taskViewHolder.itemView.findViewById<TextView>(ViewIds.tvTaskDetailPercent).text =
             if (isCompleted) "100%" else "$percent%"
 // Nếu trạng thái thay đổi thì cập nhật DB
-        if (hasChanged) {
-            // The database is written only when the whole-task done state flips. Toggling a
-            // subtask without reaching or leaving 100% changes only the in-memory list and the
-            // row.
+        if (hasChanged || Gson().toJson(taskList) != task.getSubTask()) {
+            // The database is written when the whole-task done state flips or a subtask toggle
+            // changed the check marks; a plain bind of the stored list writes nothing.
             AppExecutors.runInBackground {
                 val updatedStatus: Int = task.getStatus()
                 // Tính lại status mới

@@ -45,8 +45,8 @@ class WeekAdapter(
 
         val backgroundResId = when {
             selectedPosition == position -> R.drawable.background_task_time_selected
-            // The current week is matched by week number plus calendar year, not by week-year.
-            weeks[position].weekOfWeekyear() == DateTime().weekOfWeekyear() && weeks[position].year == DateTime().year -> if (AppUtils.getConfig(context).isDarkTheme()) R.drawable.background_task_time_dark_today else R.drawable.background_task_time_normal_today
+            // The current week is matched by week number plus week-year, so a week spanning New Year counts once.
+            weeks[position].weekOfWeekyear() == DateTime().weekOfWeekyear() && weeks[position].weekyear == DateTime().weekyear -> if (AppUtils.getConfig(context).isDarkTheme()) R.drawable.background_task_time_dark_today else R.drawable.background_task_time_normal_today
             else -> if (AppUtils.getConfig(context).isDarkTheme()) R.drawable.background_task_time_dark else R.drawable.background_task_time_normal
         }
 

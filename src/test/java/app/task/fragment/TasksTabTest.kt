@@ -162,6 +162,37 @@ class TasksTabTest {
     }
 
     @Test
+    fun tickingSubtasksInTheListStoresEachTickAndAFutureTaskIsNotLate() {
+        val subTasks = Gson().toJson(listOf(SubTask(1, "first", false), SubTask(2, "second", false)))
+        save(task("with steps", today.plusDays(2).withHourOfDay(12), subTasks = subTasks))
+        val all = page(start(), 0)
+        fun tick(id: Int) {
+            row(all, "with steps").findViewById<View>(id).findViewById<View>(ViewIds.imgCheckSubTask).performClick()
+            settle()
+        }
+        tick(1)
+        assertEquals(listOf(true, false), Gson().fromJson(stored().single().subTask, Array<SubTask>::class.java).map { it.isDone })
+
+        tick(2)
+        val done = stored().single()
+        assertTrue(done.isDone)
+        assertEquals(0, done.completeStatus)
+    }
+
+    @Test
+    fun rowsRecycledWhileScrollingShowOnlyTheirOwnSubtasks() {
+        val subTasks = Gson().toJson(listOf(SubTask(1, "first", false), SubTask(2, "second", false)))
+        save(*Array(20) { task("task $it", today.plusDays(it + 1), subTasks = subTasks) })
+        val list = page(start(), 0).findViewById<RecyclerView>(ViewIds.rcvAllTask)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.scrollBy(0, 3000)
+        val shown = list.children.filter { it.findViewById<View>(ViewIds.tvTaskDetailTitle) != null }.toList()
+        assertTrue(shown.isNotEmpty())
+        shown.forEach { assertEquals(2, it.findViewById<android.view.ViewGroup>(ViewIds.linearListSubTask).childCount) }
+    }
+
+    @Test
     fun deleteInTheSheetRemovesTheTask() {
         save(task("keep", today.withTime(23, 57, 0, 0)), task("drop", today.withTime(23, 58, 0, 0)))
         val activity = start()

@@ -13,6 +13,7 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
 import com.daldania.schedule.businessplanner.R
@@ -22,6 +23,7 @@ import com.daldania.schedule.businessplanner.myactivity.ChangeCustomSoundActivit
 import com.daldania.schedule.businessplanner.myactivity.CustomFontSizeActivity
 import com.daldania.schedule.businessplanner.myactivity.CustomNotificationActivity
 import com.daldania.schedule.businessplanner.myactivity.CustomSnoozeReminderActivity
+import com.daldania.schedule.businessplanner.myactivity.MainActivity
 import calendar.support.TaskRepository
 import model.Task2
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox
@@ -115,14 +117,28 @@ class SettingsScreensTest {
     class CalendarsProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply {
-                addRow(arrayOf<Any>(3, "Work", "me@gmail.com", "me@gmail.com", 0xFF0000, 700))
-                addRow(arrayOf<Any>(7, "Home", "me@gmail.com", "me@gmail.com", 0x00FF00, 700))
-            }
+            MatrixCursor(projection).apply { rows.forEach { addRow(it) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        var rows = listOf(
+            arrayOf<Any>(3, "Work", "me@gmail.com", "me@gmail.com", 0xFF0000, 700),
+            arrayOf<Any>(7, "Home", "me@gmail.com", "me@gmail.com", 0x00FF00, 700)
+        )
+    }
+
+    @Test
+    fun syncDialogListsAnAccountWhoseFirstCalendarIsShared() {
+        Robolectric.buildContentProvider(CalendarsProvider::class.java).create(CalendarContract.AUTHORITY).get().rows = listOf(
+            arrayOf<Any>(5, "Holidays", "me@work.org", "holidays@group.org", 0xFF0000, 200),
+            arrayOf<Any>(6, "Work", "me@work.org", "me@work.org", 0x00FF00, 700)
+        )
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("HOME_OPEN_BY_ONBOARDING", true)).setup()
+        val accounts = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(ViewIds.linearDialogSelectCalendars)
+        assertEquals(listOf("me@work.org"), accounts.children.map { it.findViewById<TextView>(ViewIds.tvAccountTitle).text.toString() }.toList())
     }
 
     @Test

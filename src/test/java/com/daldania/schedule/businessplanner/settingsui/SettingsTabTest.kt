@@ -75,6 +75,8 @@ class SettingsTabTest {
         val main = openSettings()
         main.findViewById<View>(ViewIds.startOfWeekRow).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        // The stored Monday is the highlighted choice when the dialog opens.
+        assertEquals(ContextCompat.getColor(context, R.color.colorApp), dialog.findViewById<TextView>(ViewIds.txtMonday).currentTextColor)
         dialog.findViewById<View>(ViewIds.txtSunday).performClick()
         dialog.findViewById<View>(ViewIds.txtSave).performClick()
         assertEquals(context.getString(R.string.sunday), main.findViewById<TextView>(ViewIds.startOfWeekValue).text.toString())
