@@ -54,10 +54,21 @@ import java.util.ArrayList
 import java.util.Comparator
 
 class ChartDetailFragment(
-    private val month: DateTime,
-    val adManager: AdManager?,
-    private val listener: ChartItemListener
+    month: DateTime = DateTime(),
+    val adManager: AdManager? = null,
+    private val listener: ChartItemListener? = null
 ) : Fragment(), OnItemClickListener {
+
+    /**
+     * The defaults give the no-argument constructor the framework re-creates a page with after a
+     * rotation: the month then comes back from the arguments and the host stands in for the
+     * listener.
+     */
+    init {
+        arguments = Bundle().apply { putLong("month", month.millis) }
+    }
+
+    private val month get() = DateTime(requireArguments().getLong("month"))
 
     // Chart types
     private var notStartType = 0
@@ -314,7 +325,8 @@ class ChartDetailFragment(
         }
 
         requireView().findViewById<TextView>(R.id.tvNewTask).setOnClickListener {
-            // With no adManager a tap does nothing. openNewTask runs only from onAdsClose.
+            // With no adManager the tap opens the new-task screen at once; otherwise openNewTask
+            // runs from onAdsClose.
             if (adManager != null) {
                 adManager.showPopInAppPreviewBack(object : OnAdsPopupListener {
                     override fun onAdOpened() {
@@ -331,7 +343,7 @@ class ChartDetailFragment(
 
                 })
 
-            }
+            } else openNewTask()
         }
     }
 
@@ -1081,7 +1093,7 @@ class ChartDetailFragment(
      * Passes the picked day item on unchanged; position is not used.
      */
     override fun onItemClick(item: TaskChartDataItem, position: Int) {
-        listener.onTaskSelected(item)
+        (listener ?: parentFragment as? ChartItemListener ?: activity as? ChartItemListener)?.onTaskSelected(item)
     }
 
     override fun onCreateView(

@@ -3,6 +3,7 @@ package app.ui.taskchart
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -67,7 +68,7 @@ class TaskChartTest {
 
     private fun page(root: View): View {
         val pager = root.findViewById<ViewPager>(ViewIds.viewpager_chart)
-        return (pager.adapter as FragmentStatePagerAdapter).getItem(pager.currentItem).requireView()
+        return ((pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, pager.currentItem) as Fragment).requireView()
     }
 
     private fun text(page: View, id: Int) = page.findViewById<TextView>(id).text.toString()
@@ -129,5 +130,25 @@ class TaskChartTest {
         tapFirstDay(page)
         assertEquals(1124, shadowOf(activity).resultCode)
         assertEquals(lastMonth.withTimeAtStartOfDay().millis, shadowOf(activity).resultIntent.getLongExtra("CHART_TIME_DATA", 0))
+    }
+
+    @Test
+    fun chartActivityPagesComeBackAfterRotationWithTheirMonthsAndButtons() {
+        val controller = Robolectric.buildActivity(MyTaskChartActivity::class.java).setup()
+        settle()
+        controller.recreate()
+        settle()
+        // The pages the fragment manager re-creates have no ad manager: the new-task button opens the editor at once.
+        val activity = controller.get()
+        page(activity.window.decorView).findViewById<View>(ViewIds.tvNewTask).performClick()
+        assertEquals(CustomTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.findViewById<View>(ViewIds.img_prev).performClick()
+        settle()
+        val page = page(activity.window.decorView)
+        assertEquals("3", text(page, ViewIds.tv_total_tasks))
+        page.findViewById<View>(ViewIds.tv_chart_completed).performClick()
+        tapFirstDay(page)
+        assertEquals(1124, shadowOf(activity).resultCode)
     }
 }
