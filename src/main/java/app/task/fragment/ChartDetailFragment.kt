@@ -215,8 +215,10 @@ class ChartDetailFragment(
                 }
 
                 // View changes are made on the UI thread. If the callback already runs there,
-                // runOnUiThread runs the block at once.
-                requireActivity().runOnUiThread {
+                // runOnUiThread runs the block at once. A result that arrives after the user left
+                // (no activity or no view any more) is dropped.
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     if (taskInRanges.isNotEmpty()) {
                         ViewUtils.beVisible(requireView().findViewById<LinearLayout>(R.id.linearData))
                         ViewUtils.beGone(requireView().findViewById<CardView>(R.id.cardNoDataChart))
@@ -744,7 +746,9 @@ class ChartDetailFragment(
             }
         }
 
-        // Set default view
+        // Set default view; -1 first, so the lists just refilled are shown even when the
+        // not-started tab is shown already.
+        currentType = -1
         setChartType(notStartType)
     }
 

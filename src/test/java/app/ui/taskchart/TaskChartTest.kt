@@ -39,16 +39,20 @@ class TaskChartTest {
         null, null, "UTC", if (done) Task2.FLAG_DONE else 0, 1L, null, 0L, 0L, null, 0, 0, Task2.TYPE_TASK, 0L, 0, "[]", 0, 0, 0, null
     )
 
+    private var planId = 0L
+
+    private fun onWorker(block: () -> Unit) {
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
+    }
+
     /** Last month: day 10 one done and one open task, day 20 one open task; next month: day 5 one task. */
     @Before
-    fun saveTasks() {
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
-            dao.insert(task("report", lastMonth, true))
-            dao.insert(task("call", lastMonth.plusHours(1), false))
-            dao.insert(task("visit", lastMonth.withDayOfMonth(20), false))
-            dao.insert(task("plan", nextMonth, false))
-        }.get()
+    fun saveTasks() = onWorker {
+        val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
+        dao.insert(task("report", lastMonth, true))
+        dao.insert(task("call", lastMonth.plusHours(1), false))
+        dao.insert(task("visit", lastMonth.withDayOfMonth(20), false))
+        planId = dao.insert(task("plan", nextMonth, false))
     }
 
     @After
@@ -110,6 +114,31 @@ class TaskChartTest {
         assertEquals(0, main.currentTab)
         // The Tasks tab opens on its Day page.
         assertEquals(1, main.findViewById<ViewPager>(ViewIds.viewPagerTaskList).currentItem)
+    }
+
+    @Test
+    fun statisticsPageReloadsOnResumeAndDropsALoadThatEndsAfterTheTabIsLeft() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.findViewById<View>(ViewIds.tabStatistics).performClick()
+        settle()
+        val root = main.findViewById<View>(ViewIds.linear_parent_chart)
+        root.findViewById<View>(ViewIds.img_next).performClick()
+        settle()
+        assertEquals(View.VISIBLE, page(root).findViewById<View>(ViewIds.rcvTypeTaskData).visibility)
+
+        // Next month's task is done elsewhere: back on the screen, the not-started list says it is empty.
+        onWorker { EventsDatabase.getDatabase(context).getOccurrenceDao().insert(task("plan", nextMonth, true).apply { id = planId }) }
+        controller.pause().resume()
+        settle()
+        assertEquals(View.GONE, page(root).findViewById<View>(ViewIds.rcvTypeTaskData).visibility)
+        assertEquals(View.VISIBLE, page(root).findViewById<View>(ViewIds.tvChartTypeNoData).visibility)
+
+        // The tab is left while the pages reload; their results come back to no view.
+        controller.pause().resume()
+        AppExecutors.background.submit {}.get()
+        main.findViewById<View>(ViewIds.tabTasks).performClick()
+        settle()
     }
 
     @Test
