@@ -204,6 +204,8 @@ class DetailTaskAllFragment : BaseFragment() {
                     DateTimeUtils.toSeconds(dateTime.plusMonths(3))
                 ) { data ->
                     activity?.runOnUiThread {
+                        // A result for a view destroyed by then is dropped.
+                        if (view == null) return@runOnUiThread
                         requireView().findViewById<TextView>(ViewIds.tvDate).text =
                             (sdf.format(dateTime.toDate()))
                         var listTask = ArrayList(data.filter { it.isVisible })

@@ -147,9 +147,11 @@ class TaskWeekFragment : BaseFragment() {
                 getTaskRepository(context).loadTasks(startDate.toMillis() / 1000, endDate.toMillis() / 1000) { result ->
                     val listTask = result.filterTo(ArrayList()) { it.isActive }
                     // The load callback may arrive after detach. The activity check keeps
-                    // requireActivity from throwing, and views are touched on the UI thread.
+                    // requireActivity from throwing, and views are touched on the UI thread, where
+                    // a result for a view destroyed by then is dropped.
                     if (activity != null) {
                         requireActivity().runOnUiThread {
+                            if (view == null) return@runOnUiThread
                             val dateFormat = SimpleDateFormat("dd MMM")
                             findViewCached<TextView>(ViewIds.tvWeekRange)!!.text =
                                 "${dateFormat.format(startDate.toDate())} - ${dateFormat.format(endDate.toDate())}"

@@ -216,6 +216,18 @@ class TasksTabTest {
     }
 
     @Test
+    fun listsThatFinishLoadingAfterTheTabIsLeftAreDropped() {
+        save(task("open today", today.withTime(23, 58, 0, 0)))
+        val activity = start()
+        page(activity, 2)
+        activity.refreshTaskFragments()
+        AppExecutors.background.submit {}.get()
+        activity.findViewById<View>(ViewIds.tabStatistics).performClick()
+        settle()
+        assertEquals(2, activity.currentTab)
+    }
+
+    @Test
     fun openTaskViewShowsTheDayTabOnThatDay() {
         val activity = start()
         val target = today.plusDays(3).withHourOfDay(9)
