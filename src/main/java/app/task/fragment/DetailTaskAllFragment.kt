@@ -213,11 +213,11 @@ class DetailTaskAllFragment : BaseFragment() {
                             .setVisible(listTask.size == 0)
                         requireView().findViewById<RecyclerView>(ViewIds.rcvAllTask)
                             .setVisible(listTask.size > 0)
-                        // On an empty result rangeTasks, allTasks and the category lists keep
-                        // their earlier contents; only the visibility of the views changes.
+                        // Every result, an empty one too, replaces rangeTasks, allTasks and the
+                        // category lists, so no filter tab shows a task that is gone.
+                        rangeTasks.clear()
+                        allTasks.clear()
                         if (listTask.isNotEmpty()) {
-                            rangeTasks.clear()
-                            allTasks.clear()
                             // Sorting is skipped for 0 or 1 items. Order is ascending startTime.
                             if (listTask.size > 1)
                                 listTask.sortWith { o1, o2 ->
@@ -231,6 +231,7 @@ class DetailTaskAllFragment : BaseFragment() {
                             updateTaskList(listTask)
                             requireView().findViewById<FrameLayout>(ViewIds.flNativeAds).show()
                         } else {
+                            updateTaskList(listTask)
                             requireView().findViewById<FrameLayout>(ViewIds.flNativeAds).hide()
                         }
                     }
@@ -415,7 +416,7 @@ class DetailTaskAllFragment : BaseFragment() {
     }
 
     /**
-     * Highlights the tab for type, sorts that category by startTime, keeps only tasks whose id is
+     * Highlights the tab for type, sorts that category by startTime, keeps only tasks whose tag is
      * in selectedTagIds, and installs a new adapter. The host must be MainActivity because of the
      * cast below.
      */

@@ -173,6 +173,17 @@ class TasksTabTest {
 
         assertEquals(listOf("keep"), stored().map { it.title })
         assertEquals(listOf("keep"), titles(page(activity, 1)))
+
+        // The last task goes from the Tasks page: no filter tab brings it back.
+        val all = page(activity, 0)
+        openSheet(all, "keep")
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.imDeleteEvent).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        for (tab in listOf(ViewIds.tvNotStarted, ViewIds.tvAll)) {
+            all.findViewById<View>(tab).performClick()
+            assertEquals(emptyList<String>(), titles(all))
+        }
     }
 
     @Test
