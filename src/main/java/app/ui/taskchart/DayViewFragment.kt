@@ -1050,14 +1050,15 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                 false
             ) as RelativeLayout
 
-        // The single column is tagged with the day code of dayStartMillis. The holder is cleared
-        // first, so repeated calls leave one column.
+        // The single column is tagged with the day code of dayStartMillis. The holder and
+        // dayColumns are cleared first, so repeated calls, and a re-created view, leave one column.
         layout.tag = DateFormatter.dayCodeOf(dayStartMillis)
 
         rootView.findViewById<LinearLayout>(
             ViewIds.dayColumnsHolder
         ).addView(layout)
 
+        dayColumns.clear()
         dayColumns.add(layout)
     }
 
@@ -1884,6 +1885,8 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         }
 
         viewReady = true
+        // A re-created view takes loads again.
+        destroyed = false
 
         rootView.findViewById<ImageView>(
             ViewIds.imShowAllEventAllDay

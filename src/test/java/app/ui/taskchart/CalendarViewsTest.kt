@@ -226,6 +226,21 @@ class CalendarViewsTest {
         assertEquals(moved.startTS + 3600, moved.endTS)
     }
 
+    @Test
+    fun dayPageShowsItsEventsAgainWhenItsViewIsMadeAnew() {
+        addEvent("Standup", 10)
+        val activity = calendarTab(1)
+        activity.openDayView(DateFormatter.todayCode())
+        settle()
+        // The page's view is destroyed and made anew for the same fragment, as a detaching pager does.
+        val day = activity.shownPage<DayViewFragment>()
+        activity.supportFragmentManager.beginTransaction().detach(day).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(day).commitNow()
+        settle()
+        val column = day.requireView().findViewById<LinearLayout>(R.id.dayColumnsHolder).getChildAt(0) as ViewGroup
+        assertTrue(texts(column).contains("Standup"))
+    }
+
     private fun dragEvent(action: Int, y: Float, description: ClipDescription, clip: ClipData?): DragEvent =
         ReflectionHelpers.callStaticMethod(DragEvent::class.java, "obtain",
             ReflectionHelpers.ClassParameter.from(Int::class.java, action),
