@@ -29,8 +29,9 @@ class TaskPagerFragment : Fragment() {
     }
 
     fun refreshAllPages() {
-        // Null until setupTabs has run, in which case nothing is refreshed.
-        val fragments: MutableList<BaseFragment>? = pagerAdapter?.getFragments()
+        // Null until setupTabs has run, in which case nothing is refreshed. The pages are the ones
+        // the fragment manager holds, which after the view is made anew are not the adapter's own.
+        val fragments: List<BaseFragment>? = pagerAdapter?.let { childFragmentManager.fragments.filterIsInstance<BaseFragment>() }
         if (fragments != null) {
             for (fragment in fragments) {
                 fragment.refresh()
@@ -150,7 +151,9 @@ class TaskPagerFragment : Fragment() {
         try {
             requireView().findViewById<ViewPager>(R.id.viewPagerTaskList).setCurrentItem(1)
 
-            val pagerFragment = pagerAdapter?.getItem(1)
+            // The page the pager shows, which after the view is made anew is the one the fragment
+            // manager kept, not the adapter's own.
+            val pagerFragment = pagerAdapter?.instantiateItem(requireView().findViewById(R.id.viewPagerTaskList), 1)
             // Type check guards the cast in case index 1 holds another fragment.
             if (pagerFragment is TaskDayFragment) {
                 pagerFragment.scrollToDate(DateTime(dateMillis))

@@ -248,5 +248,20 @@ class TasksTabTest {
         val dayFragment = activity.supportFragmentManager.fragments.filterIsInstance<TaskPagerFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<TaskDayFragment>().single()
         assertEquals(target.toLocalDate(), dayFragment.getSelectedDate().toLocalDate())
+
+        // With the tabs' view made anew the pager shows the day page the manager kept; the date goes to it.
+        val tabs = activity.supportFragmentManager.fragments.filterIsInstance<TaskPagerFragment>().single()
+        activity.supportFragmentManager.beginTransaction().detach(tabs).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(tabs).commitNow()
+        settle()
+        tabs.selectDate(target.plusDays(2).millis)
+        settle()
+        val shown = tabs.childFragmentManager.fragments.filterIsInstance<TaskDayFragment>().single()
+        assertEquals(target.plusDays(2).toLocalDate(), shown.getSelectedDate().toLocalDate())
+        // and a refresh reaches it too.
+        save(task("later", target.plusDays(2)))
+        activity.refreshTaskFragments()
+        settle()
+        assertEquals(listOf("later"), titles(shown.requireView()))
     }
 }
