@@ -139,10 +139,10 @@ class TaskWeekFragment : BaseFragment() {
     fun loadTasksForWeek(dateTime: DateTime) {
         try {
             selectedDate = dateTime
-            // Range is startDate at Monday 00:00 up to dateTime's midnight plus one week. For a
-            // Monday input that ends at the next Monday 00:00.
+            // Range is startDate at Monday 00:00 up to the next Monday 00:00, whatever day of the
+            // week dateTime is.
             val startDate = dateTime.withDayOfWeek(MONDAY).withTime(0, 0, 0, 0)
-            val endDate = dateTime.withTime(0, 0, 0, 0).plusWeeks(1)
+            val endDate = startDate.plusWeeks(1)
             context?.let { context ->
                 getTaskRepository(context).loadTasks(startDate.toMillis() / 1000, endDate.toMillis() / 1000) { result ->
                     val listTask = result.filterTo(ArrayList()) { it.isActive }
