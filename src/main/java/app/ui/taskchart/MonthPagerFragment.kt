@@ -124,7 +124,8 @@ class MonthPagerFragment : CalendarFragmentHolder(), EventsListener {
         pager.adapter = adapter
 
         // The listener captures this call's codes list, so a position maps into the pages built
-        // here.
+        // here; the listener of the previous build goes first.
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(

@@ -223,8 +223,8 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
     @SuppressLint("SimpleDateFormat")
     private fun showWeekTitle( startNewWeek: Long) {
         val start = DateFormatter.getDateTimeFromTS(startNewWeek)
-        // one week in seconds
-        val end = DateFormatter.getDateTimeFromTS(startNewWeek + 604800)
+        // the week's last day: six days in seconds
+        val end = DateFormatter.getDateTimeFromTS(startNewWeek + 518400)
 
         val startText = SimpleDateFormat("MMM").format(start.toDate()).run {
             DayCodeUtils.formatMonthName(this)
@@ -262,6 +262,8 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
         centerPage = weekStarts.size / 2
         viewPager!!.run {
             adapter = pagerAdapter
+            // The listener of the previous build, with its old week list, goes first.
+            clearOnPageChangeListeners()
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {
