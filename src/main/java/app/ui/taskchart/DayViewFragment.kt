@@ -230,7 +230,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     val fittedHourHeight = computeFittedHourHeight()
                     scrollBase = (scrollView.scrollY + focusFraction * fittedHourHeight) / hourHeight
                     // Scrolling is locked during the pinch so the scroll view doesn't move with
-                    // the fingers. handleScaleTouch unlocks it on ACTION_UP.
+                    // the fingers. handleScaleTouch unlocks it on ACTION_UP or ACTION_CANCEL.
                     scrollView.setScrollable(false)
                     scaleSpan = d.currentSpanY
                     lastScale = config.hourHeightScale()
@@ -455,11 +455,11 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         view: View?,
         event: MotionEvent
     ): Boolean {
-        // Every event goes to the scale detector. ACTION_UP is consumed only when it ends a pinch,
-        // so ordinary scrolling and taps still reach the scroll view.
+        // Every event goes to the scale detector. ACTION_UP or ACTION_CANCEL is consumed only when
+        // it ends a pinch, so ordinary scrolling and taps still reach the scroll view.
         detector.onTouchEvent(event)
         return when (event.action) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (scaling) {
                     scrollView.setScrollable(true)
                     scaling = false
@@ -1126,7 +1126,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     if (dayCode == toCode) {
                         end.minuteOfDay - from
                     } else {
-                        MINUTES_PER_DAY
+                        MINUTES_PER_DAY - from
                     } + from
 
                 var adjustedTo = to
@@ -1569,7 +1569,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
                     container.addView(view)
                     view.layoutParams.width =
-                        container.width - textBounds.width() +
+                        container.width - textBounds.width() -
                             view.resources
                                 .getDimensionPixelSize(
                                     R.dimen.base_margin
