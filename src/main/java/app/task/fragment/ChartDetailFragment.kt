@@ -54,10 +54,21 @@ import java.util.ArrayList
 import java.util.Comparator
 
 class ChartDetailFragment(
-    private val month: DateTime,
-    val adManager: AdManager?,
-    private val listener: ChartItemListener
+    month: DateTime = DateTime(),
+    val adManager: AdManager? = null,
+    private val listener: ChartItemListener? = null
 ) : Fragment(), OnItemClickListener {
+
+    /**
+     * The defaults give the no-argument constructor the framework re-creates a page with after a
+     * rotation: the month then comes back from the arguments and the host stands in for the
+     * listener.
+     */
+    init {
+        arguments = Bundle().apply { putLong("month", month.millis) }
+    }
+
+    private val month get() = DateTime(requireArguments().getLong("month"))
 
     // Chart types
     private var notStartType = 0
@@ -204,8 +215,10 @@ class ChartDetailFragment(
                 }
 
                 // View changes are made on the UI thread. If the callback already runs there,
-                // runOnUiThread runs the block at once.
-                requireActivity().runOnUiThread {
+                // runOnUiThread runs the block at once. A result that arrives after the user left
+                // (no activity or no view any more) is dropped.
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     if (taskInRanges.isNotEmpty()) {
                         ViewUtils.beVisible(requireView().findViewById<LinearLayout>(R.id.linearData))
                         ViewUtils.beGone(requireView().findViewById<CardView>(R.id.cardNoDataChart))
@@ -314,7 +327,8 @@ class ChartDetailFragment(
         }
 
         requireView().findViewById<TextView>(R.id.tvNewTask).setOnClickListener {
-            // With no adManager a tap does nothing. openNewTask runs only from onAdsClose.
+            // With no adManager the tap opens the new-task screen at once; otherwise openNewTask
+            // runs from onAdsClose.
             if (adManager != null) {
                 adManager.showPopInAppPreviewBack(object : OnAdsPopupListener {
                     override fun onAdOpened() {
@@ -331,7 +345,7 @@ class ChartDetailFragment(
 
                 })
 
-            }
+            } else openNewTask()
         }
     }
 
@@ -732,7 +746,9 @@ class ChartDetailFragment(
             }
         }
 
-        // Set default view
+        // Set default view; -1 first, so the lists just refilled are shown even when the
+        // not-started tab is shown already.
+        currentType = -1
         setChartType(notStartType)
     }
 
@@ -1081,7 +1097,7 @@ class ChartDetailFragment(
      * Passes the picked day item on unchanged; position is not used.
      */
     override fun onItemClick(item: TaskChartDataItem, position: Int) {
-        listener.onTaskSelected(item)
+        (listener ?: parentFragment as? ChartItemListener ?: activity as? ChartItemListener)?.onTaskSelected(item)
     }
 
     override fun onCreateView(

@@ -204,6 +204,17 @@ class TasksTabTest {
 
         assertEquals(listOf("keep"), stored().map { it.title })
         assertEquals(listOf("keep"), titles(page(activity, 1)))
+
+        // The last task goes from the Tasks page: no filter tab brings it back.
+        val all = page(activity, 0)
+        openSheet(all, "keep")
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.imDeleteEvent).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        for (tab in listOf(ViewIds.tvNotStarted, ViewIds.tvAll)) {
+            all.findViewById<View>(tab).performClick()
+            assertEquals(emptyList<String>(), titles(all))
+        }
     }
 
     @Test
@@ -247,6 +258,18 @@ class TasksTabTest {
     }
 
     @Test
+    fun listsThatFinishLoadingAfterTheTabIsLeftAreDropped() {
+        save(task("open today", today.withTime(23, 58, 0, 0)))
+        val activity = start()
+        page(activity, 2)
+        activity.refreshTaskFragments()
+        AppExecutors.background.submit {}.get()
+        activity.findViewById<View>(ViewIds.tabStatistics).performClick()
+        settle()
+        assertEquals(2, activity.currentTab)
+    }
+
+    @Test
     fun openTaskViewShowsTheDayTabOnThatDay() {
         val activity = start()
         val target = today.plusDays(3).withHourOfDay(9)
@@ -256,5 +279,20 @@ class TasksTabTest {
         val dayFragment = activity.supportFragmentManager.fragments.filterIsInstance<TaskPagerFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<TaskDayFragment>().single()
         assertEquals(target.toLocalDate(), dayFragment.getSelectedDate().toLocalDate())
+
+        // With the tabs' view made anew the pager shows the day page the manager kept; the date goes to it.
+        val tabs = activity.supportFragmentManager.fragments.filterIsInstance<TaskPagerFragment>().single()
+        activity.supportFragmentManager.beginTransaction().detach(tabs).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(tabs).commitNow()
+        settle()
+        tabs.selectDate(target.plusDays(2).millis)
+        settle()
+        val shown = tabs.childFragmentManager.fragments.filterIsInstance<TaskDayFragment>().single()
+        assertEquals(target.plusDays(2).toLocalDate(), shown.getSelectedDate().toLocalDate())
+        // and a refresh reaches it too.
+        save(task("later", target.plusDays(2)))
+        activity.refreshTaskFragments()
+        settle()
+        assertEquals(listOf("later"), titles(shown.requireView()))
     }
 }

@@ -3,6 +3,7 @@ package app.ui.taskchart
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -38,16 +39,20 @@ class TaskChartTest {
         null, null, "UTC", if (done) Task2.FLAG_DONE else 0, 1L, null, 0L, 0L, null, 0, 0, Task2.TYPE_TASK, 0L, 0, "[]", 0, 0, 0, null
     )
 
+    private var planId = 0L
+
+    private fun onWorker(block: () -> Unit) {
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
+    }
+
     /** Last month: day 10 one done and one open task, day 20 one open task; next month: day 5 one task. */
     @Before
-    fun saveTasks() {
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
-            dao.insert(task("report", lastMonth, true))
-            dao.insert(task("call", lastMonth.plusHours(1), false))
-            dao.insert(task("visit", lastMonth.withDayOfMonth(20), false))
-            dao.insert(task("plan", nextMonth, false))
-        }.get()
+    fun saveTasks() = onWorker {
+        val dao = EventsDatabase.getDatabase(context).getOccurrenceDao()
+        dao.insert(task("report", lastMonth, true))
+        dao.insert(task("call", lastMonth.plusHours(1), false))
+        dao.insert(task("visit", lastMonth.withDayOfMonth(20), false))
+        planId = dao.insert(task("plan", nextMonth, false))
     }
 
     @After
@@ -67,7 +72,7 @@ class TaskChartTest {
 
     private fun page(root: View): View {
         val pager = root.findViewById<ViewPager>(ViewIds.viewpager_chart)
-        return (pager.adapter as FragmentStatePagerAdapter).getItem(pager.currentItem).requireView()
+        return ((pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, pager.currentItem) as Fragment).requireView()
     }
 
     private fun text(page: View, id: Int) = page.findViewById<TextView>(id).text.toString()
@@ -112,6 +117,31 @@ class TaskChartTest {
     }
 
     @Test
+    fun statisticsPageReloadsOnResumeAndDropsALoadThatEndsAfterTheTabIsLeft() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.findViewById<View>(ViewIds.tabStatistics).performClick()
+        settle()
+        val root = main.findViewById<View>(ViewIds.linear_parent_chart)
+        root.findViewById<View>(ViewIds.img_next).performClick()
+        settle()
+        assertEquals(View.VISIBLE, page(root).findViewById<View>(ViewIds.rcvTypeTaskData).visibility)
+
+        // Next month's task is done elsewhere: back on the screen, the not-started list says it is empty.
+        onWorker { EventsDatabase.getDatabase(context).getOccurrenceDao().insert(task("plan", nextMonth, true).apply { id = planId }) }
+        controller.pause().resume()
+        settle()
+        assertEquals(View.GONE, page(root).findViewById<View>(ViewIds.rcvTypeTaskData).visibility)
+        assertEquals(View.VISIBLE, page(root).findViewById<View>(ViewIds.tvChartTypeNoData).visibility)
+
+        // The tab is left while the pages reload; their results come back to no view.
+        controller.pause().resume()
+        AppExecutors.background.submit {}.get()
+        main.findViewById<View>(ViewIds.tabTasks).performClick()
+        settle()
+    }
+
+    @Test
     fun chartActivityReturnsTheTappedDayAndAddsTasksFromThisMonthOn() {
         val activity = Robolectric.buildActivity(MyTaskChartActivity::class.java).setup().get()
         settle()
@@ -129,5 +159,25 @@ class TaskChartTest {
         tapFirstDay(page)
         assertEquals(1124, shadowOf(activity).resultCode)
         assertEquals(lastMonth.withTimeAtStartOfDay().millis, shadowOf(activity).resultIntent.getLongExtra("CHART_TIME_DATA", 0))
+    }
+
+    @Test
+    fun chartActivityPagesComeBackAfterRotationWithTheirMonthsAndButtons() {
+        val controller = Robolectric.buildActivity(MyTaskChartActivity::class.java).setup()
+        settle()
+        controller.recreate()
+        settle()
+        // The pages the fragment manager re-creates have no ad manager: the new-task button opens the editor at once.
+        val activity = controller.get()
+        page(activity.window.decorView).findViewById<View>(ViewIds.tvNewTask).performClick()
+        assertEquals(CustomTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.findViewById<View>(ViewIds.img_prev).performClick()
+        settle()
+        val page = page(activity.window.decorView)
+        assertEquals("3", text(page, ViewIds.tv_total_tasks))
+        page.findViewById<View>(ViewIds.tv_chart_completed).performClick()
+        tapFirstDay(page)
+        assertEquals(1124, shadowOf(activity).resultCode)
     }
 }
