@@ -220,11 +220,10 @@ open class ThemedActivity : BaseActivity() {
     inner class CalendarObserver(handler: Handler?) : ContentObserver(handler) {
         private fun scheduleRefresh(activity: ThemedActivity) {
             AppExecutors.runInBackground {
-                // The registration is one-shot: the observer is removed and the callback cleared
-                // before another change can fire it, and the callback runs off the main thread.
+                // The registration is one-shot: the observer is removed and the callback taken and
+                // cleared in one step, so one set meanwhile is kept; it runs off the main thread.
                 activity.unregisterCalendarObserver()
-                activity.callback?.invoke()
-                activity.callback = null
+                synchronized(activity) { activity.callback.also { activity.callback = null } }?.invoke()
             }
         }
 
@@ -243,8 +242,15 @@ open class ThemedActivity : BaseActivity() {
         contentResolver.unregisterContentObserver(calendarObserver)
     }
 
+    /** The calendar watch ends with the screen: no change can reach a destroyed activity. */
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        unregisterCalendarObserver()
+    }
+
     fun registerCalendarCallback(context: Context, callback: () -> Unit) {
-        this.callback = callback
+        synchronized(this) { this.callback = callback }
 
         AppExecutors.runInBackground {
             registerCalendarObserver()

@@ -104,5 +104,10 @@ class EventsStoreTest {
         assertTrue(old.repetitionExceptions.isEmpty())
         val id = dao.insert(task(null, "New", 100))
         assertEquals("New", dao.getEventById(id)!!.title)
+        // The added url column is text, as in a new file.
+        EventsDatabase.getDatabase(context).query("SELECT type FROM pragma_table_info('events') WHERE name = 'url'", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("TEXT", it.getString(0))
+        }
     }
 }

@@ -37,7 +37,8 @@ class CustomMonthViewWrapper(context: Context, attrs: AttributeSet, defStyle: In
     private lateinit var inflater: LayoutInflater
     var listener: Listener? = null
     private lateinit var monthView: CustomMonthView
-    private var days = ArrayList<DayMonthly>()
+    /** Set by the holder before the first layout, which then builds the grid from it. */
+    var days = ArrayList<DayMonthly>()
 
     init {
         inflater = LayoutInflater.from(context)

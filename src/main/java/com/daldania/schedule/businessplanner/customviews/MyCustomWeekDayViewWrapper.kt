@@ -89,6 +89,10 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
                 it.onDaySelected(day)
             }
         }
+        dayViewBackground.setOnLongClickListener {
+            onDayLongClick?.invoke(day)
+            onDayLongClick != null
+        }
         addView(dayViewBackground)
     }
 

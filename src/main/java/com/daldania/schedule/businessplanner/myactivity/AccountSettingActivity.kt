@@ -191,13 +191,13 @@ class AccountSettingActivity : ThemedActivity() {
     }
 
     /**
-     * Unlike the Google listener, the checked colour here does not depend on the theme.
+     * Like the Google listener, the checked colour follows the theme.
      */
     private fun onLocalCalendarChecked(checkBox: MyAppCompatCheckbox, calendar: CalDAVCalendar, compoundButton: CompoundButton, z: Boolean) {
         val preferences = this.let { AppUtils.config(it) }
         val allCalendarIds = preferences.calendarIds()
         if (z) {
-            checkBox.setTextColor(ContextCompat.getColor(this, R.color.text_black))
+            checkBox.setTextColor(ContextCompat.getColor(this, if (AppUtils.config(this).isDarkTheme()) R.color.white else R.color.text_black))
             allCalendarIds.add(Integer.valueOf(calendar.id))
         } else {
             checkBox.setTextColor(Color.parseColor("#A7A7A7"))
@@ -222,14 +222,14 @@ class AccountSettingActivity : ThemedActivity() {
         findViewById<LinearLayout>(R.id.linearHolderLocalCalender).removeAllViews()
         // Group calendars by account: Gmail accounts go to the Google section, owner-matching accounts to the local one
         for (calDAVCalendar in sortedCalList) {
-            // A calendar whose account matches neither rule creates no map entry. The ?.add calls
-            // below then skip the rest of that account.
+            // An account that is neither Gmail nor the owner of one of its calendars creates no map
+            // entry. The ?.add calls below then skip the rest of that account.
             if (lastAccountName != calDAVCalendar.accountName) {
                 lastAccountName = calDAVCalendar.accountName
                 // A substring match on the account name alone decides the Google section.
                 if (calDAVCalendar.accountName.contains("@gmail.com")) {
                     googleAccountMap[calDAVCalendar.accountName] = arrayListOf(calDAVCalendar)
-                } else if (calDAVCalendar.accountName == calDAVCalendar.ownerName) {
+                } else if (sortedCalList.any { it.accountName == calDAVCalendar.accountName && it.accountName == it.ownerName }) {
                     localAccountMap[calDAVCalendar.accountName] = arrayListOf(calDAVCalendar)
                 }
             } else if (calDAVCalendar.accountName.contains("@gmail.com")) {

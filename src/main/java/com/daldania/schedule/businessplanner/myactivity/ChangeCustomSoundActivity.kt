@@ -107,4 +107,11 @@ class ChangeCustomSoundActivity : ThemedActivity() {
             finish()
         }
     }
+
+    /** The preview stops with the screen, and its player is released. */
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+        player = null
+    }
 }

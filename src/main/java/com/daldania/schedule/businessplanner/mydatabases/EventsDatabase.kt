@@ -40,7 +40,7 @@ abstract class EventsDatabase : RoomDatabase() {
 
                 database.execSQL("ALTER TABLE events ADD COLUMN priority INTEGER NOT NULL DEFAULT 0")
                 database.execSQL("ALTER TABLE events ADD COLUMN alarm_reminder INTEGER NOT NULL DEFAULT 0")
-                database.execSQL("ALTER TABLE events ADD COLUMN url INTEGER NOT NULL DEFAULT ''")
+                database.execSQL("ALTER TABLE events ADD COLUMN url TEXT NOT NULL DEFAULT ''")
             }
         }
 
@@ -98,6 +98,8 @@ abstract class EventsDatabase : RoomDatabase() {
             executor.execute {
                 insertDefaultEvent(context)
             }
+            // The worker ends once the seeding has run.
+            executor.shutdown()
         }
 
         /**

@@ -8,6 +8,8 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
@@ -39,6 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -79,6 +84,22 @@ class SettingsScreensTest {
         assertEquals("silent", prefs.alarmSoundUri)
         val notifications = Robolectric.buildActivity(CustomNotificationActivity::class.java).setup().get()
         assertEquals(context.getString(R.string.txt_silent), notifications.findViewById<TextView>(ViewIds.textSound).text.toString())
+    }
+
+    @Test
+    fun soundPreviewEndsWithTheScreen() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, RingtoneManager.getDefaultUri(2)), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val screen = Robolectric.buildActivity(ChangeCustomSoundActivity::class.java).setup()
+        settle()
+        val list = screen.get().findViewById<RecyclerView>(ViewIds.listSound)
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        // Row 0 is the default sound.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val player = ReflectionHelpers.getField<MediaPlayer>(screen.get(), "player")
+        assertTrue(player.isPlaying)
+        screen.get().findViewById<View>(ViewIds.back).performClick()
+        screen.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
@@ -129,16 +150,37 @@ class SettingsScreensTest {
         )
     }
 
-    @Test
-    fun syncDialogListsAnAccountWhoseFirstCalendarIsShared() {
+    /** A local account whose first calendar by name is shared with it, then its own one. */
+    private fun sharedFirstCalendar() {
         Robolectric.buildContentProvider(CalendarsProvider::class.java).create(CalendarContract.AUTHORITY).get().rows = listOf(
             arrayOf<Any>(5, "Holidays", "me@work.org", "holidays@group.org", 0xFF0000, 200),
             arrayOf<Any>(6, "Work", "me@work.org", "me@work.org", 0x00FF00, 700)
         )
         shadowOf(context).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("HOME_OPEN_BY_ONBOARDING", true)).setup()
-        val accounts = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(ViewIds.linearDialogSelectCalendars)
+    }
+
+    @Test
+    fun syncDialogListsAnAccountWhoseFirstCalendarIsSharedAndItsWatchEndsWithTheScreen() {
+        sharedFirstCalendar()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("HOME_OPEN_BY_ONBOARDING", true)).setup()
+        val dialog = ShadowDialog.getLatestDialog()
+        val accounts = dialog.findViewById<android.view.ViewGroup>(ViewIds.linearDialogSelectCalendars)
         assertEquals(listOf("me@work.org"), accounts.children.map { it.findViewById<TextView>(ViewIds.tvAccountTitle).text.toString() }.toList())
+
+        // Next with a changed choice watches the device calendars until the screen goes.
+        dialog.findViewById<View>(ViewIds.tvNextSelectCalendar).performClick()
+        settle()
+        val resolver = shadowOf(context.contentResolver)
+        assertEquals(1, resolver.getContentObservers(CalendarContract.Calendars.CONTENT_URI).size)
+        main.destroy()
+        assertTrue(resolver.getContentObservers(CalendarContract.Calendars.CONTENT_URI).isEmpty())
+    }
+
+    @Test
+    fun accountScreenListsTheOwnCalendarOfAnAccountWhoseFirstIsShared() {
+        sharedFirstCalendar()
+        val activity = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
+        assertEquals("Work", activity.findViewById<MyAppCompatCheckbox>(6).text.toString())
     }
 
     @Test
