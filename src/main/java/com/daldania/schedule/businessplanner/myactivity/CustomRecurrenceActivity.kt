@@ -115,8 +115,8 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
         for (i in weekDayButtons.indices) {
             weekDayButtons[i].setOnClickListener { onWeekdayClicked(i, it) }
         }
-        // This rebuilds repeatWeekMask from selectedWeekdays and replaces the loaded value; with
-        // no weekday selected it becomes 0.
+        // This paints the weekday buttons; for a weekly rule it also rebuilds repeatWeekMask from
+        // the weekdays restored above, and any other rule keeps its loaded value.
         updateWeekdayButtons()
 
         findViewById<TextView>(ViewIds.tvEndDate).text =
@@ -302,7 +302,8 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
         }
 
         // Bit i is set for button i, Monday = 0 through Sunday = 6; Monday and Wednesday give 1 +
-        // 4 = 5. Any weekday click replaces a monthly rule value held in the same field.
+        // 4 = 5. Only a weekly rule is rebuilt; a monthly rule value held in the same field stays.
+        if (repeatUnit != 604800) return
         repeatWeekMask = 0
         for (i in selectedWeekdays) {
             repeatWeekMask += 2.0.pow(i.toDouble()).toInt()
@@ -378,8 +379,9 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
         repeatLimit = CalendarConfig.timestamp
         currentEndDateTime = CalendarConfig.selectedDate
 
-        if (repeatLimit != 0L) {
-            // The limit is in seconds; DateTime takes milliseconds.
+        if (repeatLimit > 0L) {
+            // An end time in seconds; DateTime takes milliseconds. A count (negative) keeps the
+            // selected date.
             currentEndDateTime = DateTime(repeatLimit * 1000)
             repeatLimitTime = DateTimeUtils.toSeconds(currentEndDateTime)
         }

@@ -160,6 +160,29 @@ class EditorTest {
         assertEquals(2 * 86400, task.repeatInterval)
         assertEquals(-3L, task.repeatLimit)
     }
+
+    /** Opens the recurrence screen on a stored rule, as the editor hands it over, and saves it. */
+    private fun saveRecurrence(interval: Int, rule: Int, limit: Long, use: (CustomRecurrenceActivity) -> Unit = {}) {
+        CalendarConfig.selectedDate = org.joda.time.DateTime(start * 1000)
+        CalendarConfig.weekOffset = interval
+        CalendarConfig.monthIndex = rule
+        CalendarConfig.timestamp = limit
+        val screen = Robolectric.buildActivity(CustomRecurrenceActivity::class.java).setup().get()
+        use(screen)
+        screen.findViewById<View>(R.id.tvSave).performClick()
+    }
+
+    @Test
+    fun recurrenceEndingAfterThreeTimesOffersTheStartDayAsItsEndDate() {
+        saveRecurrence(86400, 0, -3L) { it.findViewById<View>(R.id.layoutOn).performClick() }
+        assertEquals(start, CalendarConfig.timestamp)
+    }
+
+    @Test
+    fun monthlyRecurrenceOnTheWeekdayOfTheMonthKeepsItsRule() {
+        saveRecurrence(2592001, 4, 0L)
+        assertEquals(4, CalendarConfig.monthIndex)
+    }
     @Test
     fun leavingWithChangesAsksBeforeDiscarding() {
         val editor = newEditor(CustomTaskActivity::class.java)
