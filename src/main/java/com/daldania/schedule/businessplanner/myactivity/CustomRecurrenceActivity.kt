@@ -103,12 +103,12 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
 
         updateRepeatTexts()
 
-        // Runs after updateRepeatTexts, so this text replaces the monthly rule text set there. It
-        // uses today's day of month, not selectedDate.
-        findViewById<TextView>(ViewIds.tvRepeatMonthlyRule).text =
+        // Runs after updateRepeatTexts, which sets the monthly rule text only for a monthly rule;
+        // any other rule gets selectedDate's day of month, shown if the unit becomes months.
+        if (repeatUnit != 2592001) findViewById<TextView>(ViewIds.tvRepeatMonthlyRule).text =
             getString(
                 R.string.txt_monthly_on_day,
-                DateTime().dayOfMonth.toString()
+                CalendarConfig.selectedDate.dayOfMonth.toString()
             )
 
         val weekDayButtons = arrayOf<TextView>(findViewById(ViewIds.tvMonday), findViewById(ViewIds.tvTuesday), findViewById(ViewIds.tvWednesday), findViewById(ViewIds.tvThursday), findViewById(ViewIds.tvFriday), findViewById(ViewIds.tvSaturday), findViewById(ViewIds.tvSunday))
@@ -136,14 +136,14 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
 
             override fun afterTextChanged(s: Editable?) {
                 // An empty field means one occurrence. A typed 0 gives 0, which means "never
-                // ends", and the radios are then left as they were.
+                // ends", and the radios then show that.
                 repeatLimit = if (s == null || s.isEmpty()) {
                     -1L
                 } else {
                     -1L * TextParser.toInt(s.toString())
                 }
 
-                if (repeatLimit < 0) updateRepeatLimitRadios()
+                updateRepeatLimitRadios()
 
                 findViewById<TextView>(ViewIds.tvOccurrences).text = resources
                     .getQuantityText(R.plurals.str_quantity_count_duration_after, (-1 * repeatLimit).toInt())
@@ -452,10 +452,9 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
             .withDate(year, month + 1, dayOfMonth)
             .withTime(23, 59, 59, 0)
 
-        // An end date before the selected start date stores 0, which repeatLimit reads as "never
-        // ends".
+        // An end date before the selected start date ends the series at the start.
         repeatLimitTime = if (DateTimeUtils.toSeconds(selectedDate) < DateTimeUtils.toSeconds(CalendarConfig.selectedDate)) {
-            0
+            DateTimeUtils.toSeconds(CalendarConfig.selectedDate)
         } else {
             DateTimeUtils.toSeconds(selectedDate)
         }
