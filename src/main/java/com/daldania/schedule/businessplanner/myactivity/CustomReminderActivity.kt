@@ -597,11 +597,13 @@ class CustomReminderActivity : ThemedActivity(),
                     R.drawable.background_item_reminder_dark
                         else R.drawable.background_item_reminder
             )
-            // Sets the unselected text colour for the current theme. updateReminderSelection then
-            // recolours the chosen item with the primary colour.
+            // Sets the unselected look: the text colour for the current theme, no check icon and
+            // the regular font. updateReminderSelection then restyles the chosen item.
             item.setTextColor(ContextCompat.getColor(this,
                 if (AppUtils.getPreferences(this).isDarkTheme)
                     R.color.white else R.color.text_black))
+            item.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            item.typeface = ResourcesCompat.getFont(this, R.font.poppins)
         }
     }
     // endregion Method
@@ -694,7 +696,7 @@ class CustomReminderActivity : ThemedActivity(),
                     }
                 }
                 // Every edit, including the ones made by updateReminderSelection, resets all items
-                // to their unselected colours. A typed custom value therefore leaves no preset
+                // to their unselected look. A typed custom value therefore leaves no preset
                 // highlighted.
                 refreshItems(this@CustomReminderActivity)
             }
@@ -725,7 +727,6 @@ class CustomReminderActivity : ThemedActivity(),
                     .text = getString(R.string.minutes_raw)
             }
         }
-        refreshItemBackgrounds()
         // False reports the click as not consumed.
         return false
     }
