@@ -20,7 +20,6 @@ import com.core.adslib.sdk.viewcustom.OneBannerContainer
 import com.daldania.schedule.businessplanner.R
 import helpers.AppUtils
 import helpers.showBanner
-import java.util.Locale
 
 /** Changes the language of the application. */
 class ChangeCustomLanguageActivity : ThemedActivity() {
@@ -118,11 +117,11 @@ class ChangeCustomLanguageActivity : ThemedActivity() {
         // Update the local selectedLanguage value.
         selectedLanguage = LanguageUtils.getSelectedLanguage(this)
 
-        // Find the index of the device's language.
+        // Find the index of the saved language.
         for ((index, value) in LanguageUtils.COUNTRY_CODES.withIndex()) {
-            // The last matching code wins. selectedIndex stays 0 when the device language is not
-            // listed. The index follows the device locale, not the saved selectedLanguage.
-            if (value == Locale.getDefault().language) {
+            // The last matching code wins. selectedIndex stays 0, the entry that follows the
+            // device, when no listed language was saved.
+            if (value == LanguageUtils.getLanguageCode(selectedLanguage, this)) {
                 selectedIndex = index
             }
         }
