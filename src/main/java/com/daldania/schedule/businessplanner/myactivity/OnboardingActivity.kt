@@ -152,10 +152,10 @@ private fun showSmallNativeAd() {
             override fun onPageSelected(position: Int) {
                 val isShowOnboarding = AdsTestUtils.isShowOnBoarding(this@OnboardingActivity)
 
-                // Applies to every mode except 1 and 2, including 0. The quick-find container is
-                // hidden on pages 1 and 2 and made visible on pages 0 and 3. The mid native shows
-                // only on page 0.
-                if(! (isShowOnboarding == 1 || AdsTestUtils.isShowOnBoarding(this@OnboardingActivity) == 2)){
+                // Applies to the large native modes 3 and 6 only; 0 shows no ads and the others a
+                // banner. The quick-find container is hidden on pages 1 and 2 and made visible on
+                // pages 0 and 3. The mid native shows only on page 0.
+                if(isShowOnboarding == 3 || isShowOnboarding == 6){
                     findViewById<FrameLayout>(R.id.idLayoutQuickFind).visibility = if (position == 1 || position == 2) View.GONE else View.VISIBLE
                     findViewById<OneNativeContainer>(R.id.view_adsnative_mid).visibility = if (position == 0) View.VISIBLE else View.GONE
                 }
