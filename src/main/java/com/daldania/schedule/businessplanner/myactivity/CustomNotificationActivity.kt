@@ -31,12 +31,10 @@ class CustomNotificationActivity : ThemedActivity() {
         highlightWeekendsSwitch.isChecked = AppUtils.getConfig(this).highlightWeekends
         highlightWeekendsSwitch.setColors(AppUtils.getConfig(this).textColor, AppUtils.getConfig(this).accentColor, AppUtils.getConfig(this).backgroundColor)
 
-        // The whole row acts as the switch. Tapping it flips the switch and saves the new state.
+        // The whole row acts as the switch. Tapping it flips the switch, whose change listener
+        // saves the new state.
         findViewById<LinearLayout>(ViewIds.linearHighlightWeekends).setOnClickListener {
             highlightWeekendsSwitch.toggle()
-            val isChecked = highlightWeekendsSwitch.isChecked
-            AppUtils.getConfig(this).highlightWeekends = isChecked
-            AppUtils.logEvent(this, "setting_highlight_weekend_" + AppUtils.getConfig(this).highlightWeekends)
         }
 
         highlightWeekendsSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -53,9 +51,6 @@ class CustomNotificationActivity : ThemedActivity() {
 
         findViewById<LinearLayout>(ViewIds.linear24HourFormat).setOnClickListener {
             twentyFourHourSwitch.toggle()
-            val isChecked = twentyFourHourSwitch.isChecked
-            AppUtils.getConfig(this).use24HourFormat = isChecked
-            AppUtils.logEvent(this, "setting_24h_format_" + AppUtils.getConfig(this).use24HourFormat)
         }
 
         twentyFourHourSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -85,9 +80,6 @@ class CustomNotificationActivity : ThemedActivity() {
 
         findViewById<LinearLayout>(ViewIds.linearStartOnSunday).setOnClickListener {
             startOnSundaySwitch.toggle()
-            val isChecked = startOnSundaySwitch.isChecked
-            AppUtils.getConfig(this).startOnSunday = isChecked
-            AppUtils.logEvent(this, "setting_start_on_sunday_" + AppUtils.getConfig(this).startOnSunday)
         }
 
         startOnSundaySwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -139,9 +131,6 @@ class CustomNotificationActivity : ThemedActivity() {
 
         findViewById<LinearLayout>(ViewIds.linearVibrate).setOnClickListener {
             vibrateSwitch.toggle()
-            val isChecked = vibrateSwitch.isChecked
-            AppUtils.getConfig(this).vibrateOnReminder = isChecked
-            AppUtils.logEvent(this, "setting_vibrate_" + AppUtils.getConfig(this).vibrateOnReminder)
         }
 
         vibrateSwitch.setOnCheckedChangeListener { _, isChecked ->
