@@ -2,6 +2,7 @@ package app.task.fragment
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -30,6 +31,7 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h2000dp")
@@ -267,6 +269,27 @@ class TasksTabTest {
         activity.findViewById<View>(ViewIds.tabStatistics).performClick()
         settle()
         assertEquals(2, activity.currentTab)
+    }
+
+    @Test
+    fun draggingTheDayPickerAndLettingGoSelectsTheDayInTheMiddle() {
+        val activity = start()
+        val list = page(activity, 1).findViewById<RecyclerView>(ViewIds.rcvDayTask)
+        // The picker takes drags a second after it is shown.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fun touch(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(MotionEvent.obtain(0, at, action, x, 40f, 0))
+        touch(MotionEvent.ACTION_DOWN, 400f, 0)
+        touch(MotionEvent.ACTION_MOVE, 380f, 10)
+        touch(MotionEvent.ACTION_MOVE, 200f, 20)
+        ShadowLooper.idleMainLooper()
+        // Held still, then let go: no fling follows.
+        touch(MotionEvent.ACTION_MOVE, 200f, 980)
+        touch(MotionEvent.ACTION_UP, 200f, 1000)
+        settle()
+        val middle = list.children.single { it.left <= list.width / 2 && it.right > list.width / 2 }
+        val day = activity.supportFragmentManager.fragments.filterIsInstance<TaskPagerFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<TaskDayFragment>().single()
+        assertEquals(middle.findViewById<TextView>(ViewIds.tvDayOfMonth).text, day.getSelectedDate().dayOfMonth.toString())
     }
 
     @Test

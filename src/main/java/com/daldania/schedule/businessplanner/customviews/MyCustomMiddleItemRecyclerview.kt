@@ -69,4 +69,10 @@ class MyCustomMiddleItemRecyclerview(context: Context, attrs: AttributeSet?) : R
             post { notifyCenteredItem() }
         }
     }
+
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
+        // A drag let go without a fling turns idle with no further onScrolled call.
+        if (enableScroll && state == SCROLL_STATE_IDLE && layoutManager is LinearLayoutManager) notifyCenteredItem()
+    }
 }
