@@ -150,6 +150,8 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
                     .split("%d")[1]
             }
         })
+        // A stored count (negative limit) is shown in its field, so the "after" option keeps it.
+        if (repeatLimit < 0L) findViewById<EditText>(ViewIds.tvCountOccurrenceRepeat).setText((-repeatLimit).toString())
 
         findViewById<EditText>(ViewIds.txt_count_type_repeat).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -179,10 +179,20 @@ class EditorTest {
     }
 
     @Test
+    fun recurrenceEndingAfterThreeTimesShowsAndKeepsItsCount() {
+        saveRecurrence(86400, 0, -3L) {
+            assertEquals("3", it.findViewById<EditText>(R.id.tvCountOccurrenceRepeat).text.toString())
+            it.findViewById<View>(R.id.layoutAfter).performClick()
+        }
+        assertEquals(-3L, CalendarConfig.timestamp)
+    }
+
+    @Test
     fun monthlyRecurrenceOnTheWeekdayOfTheMonthKeepsItsRule() {
         saveRecurrence(2592001, 4, 0L)
         assertEquals(4, CalendarConfig.monthIndex)
     }
+
     @Test
     fun leavingWithChangesAsksBeforeDiscarding() {
         val editor = newEditor(CustomTaskActivity::class.java)
