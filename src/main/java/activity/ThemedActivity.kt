@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.children
 import base.BaseActivity
 import calendar.support.LanguageUtils
@@ -112,8 +113,8 @@ open class ThemedActivity : BaseActivity() {
         updateSystemBarColors()
 
         // Bar styling is reapplied whenever the bars become visible again.
-        setVisibilityListener { horizontalVisible ->
-            if (horizontalVisible) {
+        setVisibilityListener { barsVisible ->
+            if (barsVisible) {
                 updateSystemBarColors()
             }
         }
@@ -151,12 +152,12 @@ open class ThemedActivity : BaseActivity() {
         )
         val actionBar = supportActionBar
         actionBar?.hide()
-        insetsController.setSystemBarsBehavior(2)
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
     }
 
 
 
-    private fun setVisibilityListener(visibilityListener: (horizontalVisible: Boolean) -> Unit) {
+    private fun setVisibilityListener(visibilityListener: (barsVisible: Boolean) -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.setOnApplyWindowInsetsListener { v, insets ->
                 notifyInsetsVisibility(visibilityListener, v, insets)
@@ -171,7 +172,7 @@ open class ThemedActivity : BaseActivity() {
 
     @RequiresApi(Build.VERSION_CODES.R)
     private fun notifyInsetsVisibility(
-        visibilityListener: (horizontalVisible: Boolean) -> Unit,
+        visibilityListener: (barsVisible: Boolean) -> Unit,
         v: View,
         insets: WindowInsets
     ): WindowInsets {
@@ -186,7 +187,7 @@ open class ThemedActivity : BaseActivity() {
     }
 
     @Suppress("DEPRECATION")
-    private fun notifyVisibilityChanged(visibilityListener: (horizontalVisible: Boolean) -> Unit, visibility: Int) {
+    private fun notifyVisibilityChanged(visibilityListener: (barsVisible: Boolean) -> Unit, visibility: Int) {
         // Kotlin's infix and binds tighter than ==, so this means the hide-navigation bit is
         // clear.
         val visible = visibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION == 0
@@ -304,12 +305,12 @@ open class ThemedActivity : BaseActivity() {
      * POST_NOTIFICATIONS exists only from API 33; this and isNotificationPermissionDenied are
      * complements, since the check returns granted or denied.
      */
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun hasNotificationPermission(): Boolean {
         return (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
     }
 
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun isNotificationPermissionDenied(): Boolean {
         return (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED)
     }

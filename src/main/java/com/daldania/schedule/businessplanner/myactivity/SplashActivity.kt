@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import app.attrs.ViewIds
 
@@ -77,7 +78,7 @@ class SplashActivity : SplashBaseActivity() {
     private fun setupInsetsListener(listener: (Boolean) -> Unit) {
         // API 30 and above read bar visibility from WindowInsets. Older versions treat the bars as
         // visible when the hide-navigation flag is cleared.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
                 val appliedInsets = view.onApplyWindowInsets(insets)
                 listener(appliedInsets.isVisible(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()))
@@ -101,6 +102,6 @@ class SplashActivity : SplashBaseActivity() {
         controller.setAppearanceLightStatusBars(false)
         window.statusBarColor = ContextCompat.getColor(this, R.color.color_transparent)
         supportActionBar?.hide()
-        controller.setSystemBarsBehavior(2)
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
     }
 }
