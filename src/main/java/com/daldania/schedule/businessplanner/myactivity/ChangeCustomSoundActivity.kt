@@ -2,6 +2,7 @@ package com.daldania.schedule.businessplanner.myactivity
 
 import activity.ThemedActivity
 import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
@@ -80,9 +81,7 @@ class ChangeCustomSoundActivity : ThemedActivity() {
 
         window?.setVolumeControlStream(getPreferences().streamType)
 
-        loadSounds(this, 2) { sounds ->
-            for (sound in sounds) {
-            }
+        loadSounds(this, RingtoneManager.TYPE_NOTIFICATION) { sounds ->
             findViewById<RecyclerView>(R.id.listSound).adapter = AlarmSoundAdapter(
                     this,
                     sounds,

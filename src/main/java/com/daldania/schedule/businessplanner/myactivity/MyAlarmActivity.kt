@@ -3,6 +3,7 @@ package com.daldania.schedule.businessplanner.myactivity
 import android.app.KeyguardManager
 import android.content.Intent
 import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -77,9 +78,9 @@ class MyAlarmActivity : ThemedActivity() {
             findViewById<ConstraintLayout>(R.id.parent_alarm).keepScreenOn = true
             // wakes the screen when an alarm goes off
             setTurnScreenOn(true)
-            val km =
+            val keyguardManager =
                 getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-            km.requestDismissKeyguard(this, null)
+            keyguardManager.requestDismissKeyguard(this, null)
         }
     }
 
@@ -112,7 +113,7 @@ class MyAlarmActivity : ThemedActivity() {
         findViewById<TextView>(R.id.tv_time).text =
             DateFormatter.formatDate(this, alarmEvent?.startTime!!)
 
-        val sound = getAlarmSound(this, 4)
+        val sound = getAlarmSound(this, RingtoneManager.TYPE_ALARM)
         alarmPlayer = MediaPlayer().apply {
             // The stream type is set before setDataSource and prepare so that playback uses it.
             prefs.alarmStreamType.apply { setAudioStreamType(this) }
