@@ -14,10 +14,9 @@ import executors.AppExecutors
 class MyNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. The timed acquire releases itself after 3 s
-        // while the work runs on the executor.
+        // The timed acquire releases itself after 3 s while the work runs on the executor.
         val wakeLock =
-            powerManager.newWakeLock(1, "todotaskcalendar:notificationreceiver")
+            powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "todotaskcalendar:notificationreceiver")
         wakeLock.acquire(3000L)
         class EventDispatchTask : Function0<Unit> {
             override fun invoke() {
