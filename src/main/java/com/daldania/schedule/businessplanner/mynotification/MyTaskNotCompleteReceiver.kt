@@ -24,6 +24,7 @@ import helpers.ContextUtils
 import java.util.ArrayList
 import java.util.Calendar
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 
 /**
  * Handles the scheduled task reminder: Monday to Saturday it reports incomplete tasks up to the
@@ -45,8 +46,7 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
         var paramIdNotify: Int = intent.getIntExtra("PARAM_ID_NOTIFY", -1)
         // Only id 42 is handled; a missing extra reads as -1 and, like any other id, is ignored.
         if (paramIdNotify == 42) {
-            // Joda-Time numbers days ISO style, Monday = 1 to Sunday = 7, so 7 means Sunday.
-            if (now.dayOfWeek == 7) {
+            if (now.dayOfWeek == DateTimeConstants.SUNDAY) {
                 notifyWeeklyTasks(context, intent, paramIdNotify)
             } else {
                 notifyTodayTasks(context, intent, paramIdNotify)
@@ -81,10 +81,10 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
                     allTasks.add(it)
             }
             if (!allTasks.isEmpty()) {
-                val i = Intent(context, SplashActivity::class.java)
+                val splashIntent = Intent(context, SplashActivity::class.java)
                 intent.action = Intent.ACTION_CLOSE_SYSTEM_DIALOGS
-                i.putExtra("PARAM_ID_NOTIFY", idNotification)
-                i.putExtra("Notification task", true)
+                splashIntent.putExtra("PARAM_ID_NOTIFY", idNotification)
+                splashIntent.putExtra("Notification task", true)
 
                 val builder = Notification.Builder(context)
                 // Both reminders pass request code 42 with the same target, so they share one
@@ -92,7 +92,7 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
                 val pendingIntent = PendingIntent.getActivity(
                     context,
                     idNotification,
-                    i,
+                    splashIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
 
@@ -196,15 +196,15 @@ class MyTaskNotCompleteReceiver : BroadcastReceiver() {
                 // Example: 10 tasks with 3 incomplete gives "10 total, 7 complete, 3 not
                 // complete".
                 val allTasksIncomplete = allTasks.filter { !it.isCompleted() }
-                val i = Intent(context, SplashActivity::class.java)
+                val splashIntent = Intent(context, SplashActivity::class.java)
                 intent.action = Intent.ACTION_CLOSE_SYSTEM_DIALOGS
-                i.putExtra("PARAM_ID_NOTIFY", idNotification)
-                i.putExtra("Notification task", true)
+                splashIntent.putExtra("PARAM_ID_NOTIFY", idNotification)
+                splashIntent.putExtra("Notification task", true)
                 val builder = Notification.Builder(context)
                 val pendingIntent = PendingIntent.getActivity(
                     context,
                     idNotification,
-                    i,
+                    splashIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
                 val text =
