@@ -75,8 +75,8 @@ class AccountSettingActivity : ThemedActivity() {
             } else {
                 checkBox.setTextColor(Color.parseColor("#A7A7A7"))
             }
-            checkBox.setOnCheckedChangeListener { compoundButton, z ->
-                onGoogleCalendarChecked(calendar, checkBox, compoundButton, z)
+            checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+                onGoogleCalendarChecked(calendar, checkBox, compoundButton, isChecked)
             }
         }
         leftColumnView.findViewById<TextView>(R.id.tvSelectAll).setOnClickListener { view ->
@@ -86,8 +86,7 @@ class AccountSettingActivity : ThemedActivity() {
             isHideAll = !isHideAll
             for (calendar in list) {
                 if (isHideAll) {
-                    // Boxed so the id value is removed, not the element at that index.
-                    allCalendarIds.remove(Integer.valueOf(calendar.id))
+                    allCalendarIds.remove(calendar.id)
                 } else if (!allCalendarIds.contains(calendar.id)) {
                     allCalendarIds.add(calendar.id)
                 }
@@ -110,10 +109,10 @@ class AccountSettingActivity : ThemedActivity() {
         findViewById<LinearLayout>(R.id.linearHolderGoogleCalender).addView(leftColumnView)
     }
 
-    private fun onGoogleCalendarChecked(calendar: CalDAVCalendar, checkBox: MyAppCompatCheckbox, compoundButton: CompoundButton, z: Boolean) {
+    private fun onGoogleCalendarChecked(calendar: CalDAVCalendar, checkBox: MyAppCompatCheckbox, compoundButton: CompoundButton, isChecked: Boolean) {
         val preferences = AppUtils.config(this)
         val allCalendarIds = preferences.calendarIds()
-        if (z) {
+        if (isChecked) {
             allCalendarIds.add(calendar.id)
             checkBox.setTextColor(ContextCompat.getColor(this, if (AppUtils.config(this).isDarkTheme()) R.color.white else R.color.text_black))
         } else {
@@ -158,8 +157,8 @@ class AccountSettingActivity : ThemedActivity() {
                 } else {
                     checkBox.setTextColor(Color.parseColor("#A7A7A7"))
                 }
-                checkBox.setOnCheckedChangeListener { compoundButton, z ->
-                    onLocalCalendarChecked(checkBox, calendar, compoundButton, z)
+                checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+                    onLocalCalendarChecked(checkBox, calendar, compoundButton, isChecked)
                 }
             }
         }
@@ -169,7 +168,7 @@ class AccountSettingActivity : ThemedActivity() {
             isHideAll = !isHideAll
             for (calendar in list) {
                 if (isHideAll) {
-                    allCalendarIds.remove(Integer.valueOf(calendar.id))
+                    allCalendarIds.remove(calendar.id)
                 } else if (!allCalendarIds.contains(calendar.id)) {
                     allCalendarIds.add(calendar.id)
                 }
@@ -193,16 +192,16 @@ class AccountSettingActivity : ThemedActivity() {
     /**
      * Like the Google listener, the checked colour follows the theme.
      */
-    private fun onLocalCalendarChecked(checkBox: MyAppCompatCheckbox, calendar: CalDAVCalendar, compoundButton: CompoundButton, z: Boolean) {
-        val preferences = this.let { AppUtils.config(it) }
+    private fun onLocalCalendarChecked(checkBox: MyAppCompatCheckbox, calendar: CalDAVCalendar, compoundButton: CompoundButton, isChecked: Boolean) {
+        val preferences = AppUtils.config(this)
         val allCalendarIds = preferences.calendarIds()
-        if (z) {
+        if (isChecked) {
             checkBox.setTextColor(ContextCompat.getColor(this, if (AppUtils.config(this).isDarkTheme()) R.color.white else R.color.text_black))
-            allCalendarIds.add(Integer.valueOf(calendar.id))
+            allCalendarIds.add(calendar.id)
         } else {
             checkBox.setTextColor(Color.parseColor("#A7A7A7"))
-            if (allCalendarIds.contains(Integer.valueOf(calendar.id))) {
-                allCalendarIds.remove(Integer.valueOf(calendar.id))
+            if (allCalendarIds.contains(calendar.id)) {
+                allCalendarIds.remove(calendar.id)
             }
         }
         preferences.saveCalendarIds(TextUtils.join(",", allCalendarIds))
