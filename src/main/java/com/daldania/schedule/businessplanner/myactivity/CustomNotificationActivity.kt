@@ -65,9 +65,9 @@ class CustomNotificationActivity : ThemedActivity() {
     private fun setupPlaceholderFooter() {
     }
 
-    private fun setupTitleRow() {
-        val textView160 = findViewById<MyTextView>(ViewIds.textSound)
-        textView160.text = AppUtils.getConfig(this).reminderSoundTitle
+    private fun setupSoundRow() {
+        val soundText = findViewById<MyTextView>(ViewIds.textSound)
+        soundText.text = AppUtils.getConfig(this).reminderSoundTitle
 
         findViewById<LinearLayout>(ViewIds.linearSound).setOnClickListener {
             startActivity(Intent(this, ChangeCustomSoundActivity::class.java))
@@ -89,10 +89,10 @@ class CustomNotificationActivity : ThemedActivity() {
     }
 
     private fun setupSnoozeRow() {
-        val textView161 = findViewById<MyTextView>(ViewIds.textSnooze)
+        val snoozeText = findViewById<MyTextView>(ViewIds.textSnooze)
         // A snooze time of -4 is the "no snooze" value here, so it shows the no-snooze text
         // instead of a formatted duration.
-        textView161.text = if (AppUtils.getConfig(this).snoozeTime != -4) {
+        snoozeText.text = if (AppUtils.getConfig(this).snoozeTime != -4) {
             ContextUtils.getFormattedMinutes(
                 this,
                 AppUtils.getConfig(this).snoozeTime
@@ -108,18 +108,18 @@ class CustomNotificationActivity : ThemedActivity() {
                 if (value != -4) {
                     AppUtils.getConfig(this).snoozeEnabled = true
                     AppUtils.getConfig(this).snoozeTime = value / 60
-                    textView161.text = ContextUtils.getFormattedMinutes(this, AppUtils.getConfig(this).snoozeTime)
+                    snoozeText.text = ContextUtils.getFormattedMinutes(this, AppUtils.getConfig(this).snoozeTime)
                 } else {
                     // The -4 value is stored as it is, with no division, so the check above and
                     // the next open of the dialog still see "no snooze". snoozeEnabled is kept in
                     // step with it in both branches.
                     AppUtils.getConfig(this).snoozeTime = value
                     AppUtils.getConfig(this).snoozeEnabled = false
-                    textView161.text = getString(R.string.txt_no_snooze)
+                    snoozeText.text = getString(R.string.txt_no_snooze)
                 }
                 // The event name uses the label text, so it depends on locale and on how
                 // getFormattedMinutes formats the value, not on the raw number.
-                AppUtils.logEvent(this, "setting_snooze_time_" + textView161.text.toString())
+                AppUtils.logEvent(this, "setting_snooze_time_" + snoozeText.text.toString())
             }
         }
     }
@@ -153,7 +153,7 @@ class CustomNotificationActivity : ThemedActivity() {
             )
         )
 
-        val myTextView = arrayOf(
+        val labels = arrayOf(
             findViewById<MyTextView>(ViewIds.text24HourFormatLabel),
             findViewById<MyTextView>(ViewIds.textStartOnSundayLabel),
             findViewById<MyTextView>(ViewIds.textHighlightWeekendsLabel),
@@ -162,7 +162,7 @@ class CustomNotificationActivity : ThemedActivity() {
             findViewById<MyTextView>(ViewIds.textSoundLabel),
             findViewById<MyTextView>(ViewIds.textSnoozeLabel),
         )
-        myTextView.forEach {
+        labels.forEach {
             it.setTextColor(AppUtils.getConfig(this).textColor)
         }
 
@@ -176,7 +176,7 @@ class CustomNotificationActivity : ThemedActivity() {
             it.setTextColor(ColorUtils.adjustAlpha(AppUtils.getConfig(this).textColor, 0.5f))
         }
 
-        val ll = arrayOf(
+        val rows = arrayOf(
             findViewById<LinearLayout>(ViewIds.linear24HourFormat),
             findViewById<LinearLayout>(ViewIds.linearStartOnSunday),
             findViewById<LinearLayout>(ViewIds.linearHighlightWeekends),
@@ -186,11 +186,11 @@ class CustomNotificationActivity : ThemedActivity() {
             findViewById<LinearLayout>(ViewIds.linearSnooze),
         )
 
-        ll.forEach {
+        rows.forEach {
             // Rows with no background drawable are skipped rather than failing.
-            it.background?.let { it1 ->
+            it.background?.let { background ->
                 DrawableUtils.applyColorFilter(
-                    it1, ContextCompat.getColor(
+                    background, ContextCompat.getColor(
                         this,
                         if (AppUtils.getConfig(this).isDarkTheme) R.color.dark_theme_primary else R.color.white
                     )
@@ -215,7 +215,7 @@ class CustomNotificationActivity : ThemedActivity() {
         findViewById<MyTextView>(ViewIds.textSound).setTextColor(colorAccent)
         findViewById<MyTextView>(ViewIds.textSnooze).setTextColor(colorAccent)
 
-        val imageView = arrayOf(
+        val icons = arrayOf(
             findViewById<ImageView>(ViewIds.imgArrowSound),
             findViewById<ImageView>(ViewIds.imgArrowSnooze),
             findViewById<ImageView>(ViewIds.imgVibrate),
@@ -223,7 +223,7 @@ class CustomNotificationActivity : ThemedActivity() {
             findViewById<ImageView>(ViewIds.imgSnooze),
         )
 
-        imageView.forEach {
+        icons.forEach {
             ImageTinter.tint(
                 it,
                 AppUtils.getConfig(this).textColor
@@ -254,7 +254,7 @@ class CustomNotificationActivity : ThemedActivity() {
         setupPlaceholderHeader()
         setupPlaceholderFooter()
         setupVibrateSwitch()
-        setupTitleRow()
+        setupSoundRow()
         setupSnoozeRow()
 
         applySettingsToViews()
@@ -289,9 +289,9 @@ class CustomNotificationActivity : ThemedActivity() {
     private fun setupBannerAd() {
         // The AdManager is given this activity's lifecycle, and its third argument is a fixed name
         // tag.
-        val nativeLoadState = AdManager(this, lifecycle, "NotificationActivity")
+        val adManager = AdManager(this, lifecycle, "NotificationActivity")
         val container = findViewById<OneBannerContainer>(ViewIds.viewBannerVideoEditor)
 
-        AdLoader.loadBanner(this, nativeLoadState, container)
+        AdLoader.loadBanner(this, adManager, container)
     }
 }
