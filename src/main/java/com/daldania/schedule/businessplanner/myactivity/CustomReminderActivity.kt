@@ -128,15 +128,15 @@ class CustomReminderActivity : ThemedActivity(),
     }
 
     private fun adjustPaddingForKeyboard() {
-        val r = Rect()
+        val visibleFrame = Rect()
         val activityRoot = findViewById<LinearLayout>(R.id.linearParent)!!
-        activityRoot.getWindowVisibleDisplayFrame(r)
+        activityRoot.getWindowVisibleDisplayFrame(visibleFrame)
         val displaySize = ContextUtils.getScreenSize(this)
         val screenHeight = displaySize.y
         // The part of the screen below the visible window frame.
-        val keypadHeight = screenHeight - r.bottom
+        val keypadHeight = screenHeight - visibleFrame.bottom
         // The keyboard is treated as open only when the hidden strip exceeds 12% of the screen
-        // height. For example, on a 2000 px screen with r.bottom at 1200, the keypad is 800 > 240,
+        // height. For example, on a 2000 px screen with the frame bottom at 1200, the keypad is 800 > 240,
         // so 800 minus the navigation height becomes the bottom padding.
         if (keypadHeight > screenHeight * 0.12) {
             activityRoot.setPadding(0, AdLoader.getStatusBarHeight(this), 0, keypadHeight - DpConverter.getNavigationHeight(ContextUtils.getWindowContext(this)))
@@ -202,17 +202,17 @@ class CustomReminderActivity : ThemedActivity(),
             findViewById<TextView>(R.id.row_set_reminder_unit).text = getString(
                 R.string.minutes_raw)
             findViewById<EditText>(R.id.tvCustomValueAlert).setText("0")
-            val tvNone2 = findViewById<TextView>(R.id.tvEventTime)
-            tvNone2.setTextColor(ContextCompat.getColor(this, R.color.color_primary))
-            tvNone2.typeface = ResourcesCompat.getFont(
+            val tvNone = findViewById<TextView>(R.id.tvEventTime)
+            tvNone.setTextColor(ContextCompat.getColor(this, R.color.color_primary))
+            tvNone.typeface = ResourcesCompat.getFont(
                 this,
                 R.font.poppins_semibold
             )
-            tvNone2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_checkbox_check, 0)
+            tvNone.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_checkbox_check, 0)
             // Colour for the unselected items: white on the dark theme, grey otherwise.
-            val textColor5 = if (AppUtils.getPreferences(this).isDarkTheme)
+            val textColor = if (AppUtils.getPreferences(this).isDarkTheme)
                 R.color.white else R.color.text_grey_77
-            val textViews2 = arrayOf<TextView>(
+            val textViews = arrayOf<TextView>(
                 findViewById(R.id.tv5Min),
                 findViewById(R.id.tv15Min),
                 findViewById(R.id.tv30Min),
@@ -220,7 +220,7 @@ class CustomReminderActivity : ThemedActivity(),
                 findViewById(R.id.tv1Days),
                 findViewById(R.id.tv7Days)
             )
-            for (tv in textViews2) {
+            for (tv in textViews) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tv.typeface = ResourcesCompat.getFont(
                     this,
@@ -229,7 +229,7 @@ class CustomReminderActivity : ThemedActivity(),
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        textColor5
+                        textColor
                     )
                 )
             }
@@ -250,9 +250,9 @@ class CustomReminderActivity : ThemedActivity(),
                 R.drawable.icon_checkbox_check,
                 0
             )
-            val textColor2 = if (AppUtils.getPreferences(this).isDarkTheme)
+            val textColor = if (AppUtils.getPreferences(this).isDarkTheme)
                 R.color.white else R.color.text_grey_77
-            val textViews2 = arrayOf<TextView>(
+            val textViews = arrayOf<TextView>(
                 findViewById(R.id.tvEventTime),
                 findViewById(R.id.tv15Min),
                 findViewById(R.id.tv30Min),
@@ -260,7 +260,7 @@ class CustomReminderActivity : ThemedActivity(),
                 findViewById(R.id.tv1Days),
                 findViewById(R.id.tv7Days)
             )
-            for (tv in textViews2) {
+            for (tv in textViews) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tv.typeface = ResourcesCompat.getFont(
                     this,
@@ -269,7 +269,7 @@ class CustomReminderActivity : ThemedActivity(),
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        textColor2
+                        textColor
                     )
                 )
             }
@@ -290,9 +290,9 @@ class CustomReminderActivity : ThemedActivity(),
                 R.drawable.icon_checkbox_check,
                 0
             )
-            val textColor3 = if (AppUtils.getPreferences(this).isDarkTheme)
+            val textColor = if (AppUtils.getPreferences(this).isDarkTheme)
                 R.color.white else R.color.text_grey_77
-            val textViews3 = arrayOf<TextView>(
+            val textViews = arrayOf<TextView>(
                 findViewById(R.id.tvEventTime),
                 findViewById(R.id.tv5Min),
                 findViewById(R.id.tv30Min),
@@ -300,7 +300,7 @@ class CustomReminderActivity : ThemedActivity(),
                 findViewById(R.id.tv1Days),
                 findViewById(R.id.tv7Days)
             )
-            for (tv in textViews3) {
+            for (tv in textViews) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tv.typeface = ResourcesCompat.getFont(
                     this,
@@ -309,7 +309,7 @@ class CustomReminderActivity : ThemedActivity(),
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        textColor3
+                        textColor
                     )
                 )
             }
@@ -330,9 +330,9 @@ class CustomReminderActivity : ThemedActivity(),
                 R.drawable.icon_checkbox_check,
                 0
             )
-            val textColor4 = if (AppUtils.getPreferences(this).isDarkTheme)
+            val textColor = if (AppUtils.getPreferences(this).isDarkTheme)
                 R.color.white else R.color.text_grey_77
-            val textViews4 = arrayOf<TextView>(
+            val textViews = arrayOf<TextView>(
                 findViewById(R.id.tvEventTime),
                 findViewById(R.id.tv5Min),
                 findViewById(R.id.tv15Min),
@@ -340,7 +340,7 @@ class CustomReminderActivity : ThemedActivity(),
                 findViewById(R.id.tv1Days),
                 findViewById(R.id.tv7Days)
             )
-            for (tv in textViews4) {
+            for (tv in textViews) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tv.typeface = ResourcesCompat.getFont(
                     this,
@@ -349,7 +349,7 @@ class CustomReminderActivity : ThemedActivity(),
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        textColor4
+                        textColor
                     )
                 )
             }
@@ -410,9 +410,9 @@ class CustomReminderActivity : ThemedActivity(),
                 R.drawable.icon_checkbox_check,
                 0
             )
-            val textColor7 = if (AppUtils.getPreferences(this).isDarkTheme)
+            val textColor = if (AppUtils.getPreferences(this).isDarkTheme)
                 R.color.white else R.color.text_grey_77
-            val textViews7 = arrayOf<TextView>(
+            val textViews = arrayOf<TextView>(
                 findViewById(R.id.tvEventTime),
                 findViewById(R.id.tv5Min),
                 findViewById(R.id.tv15Min),
@@ -420,7 +420,7 @@ class CustomReminderActivity : ThemedActivity(),
                 findViewById(R.id.tv1Hour),
                 findViewById(R.id.tv7Days)
             )
-            for (tv in textViews7) {
+            for (tv in textViews) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tv.typeface = ResourcesCompat.getFont(
                     this,
@@ -429,7 +429,7 @@ class CustomReminderActivity : ThemedActivity(),
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        textColor7
+                        textColor
                     )
                 )
             }
@@ -450,9 +450,9 @@ class CustomReminderActivity : ThemedActivity(),
                 R.drawable.icon_checkbox_check,
                 0
             )
-            val textColor6 = if (AppUtils.getPreferences(this).isDarkTheme)
+            val textColor = if (AppUtils.getPreferences(this).isDarkTheme)
                 R.color.white else R.color.text_grey_77
-            val textViews6 = arrayOf<TextView>(
+            val textViews = arrayOf<TextView>(
                 findViewById(R.id.tvEventTime),
                 findViewById(R.id.tv5Min),
                 findViewById(R.id.tv15Min),
@@ -460,7 +460,7 @@ class CustomReminderActivity : ThemedActivity(),
                 findViewById(R.id.tv1Hour),
                 findViewById(R.id.tv1Days)
             )
-            for (tv in textViews6) {
+            for (tv in textViews) {
                 tv.typeface = ResourcesCompat.getFont(
                     this,
                     R.font.poppins
@@ -469,7 +469,7 @@ class CustomReminderActivity : ThemedActivity(),
                 tv.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        textColor6
+                        textColor
                     )
                 )
             }
@@ -477,11 +477,11 @@ class CustomReminderActivity : ThemedActivity(),
             // Custom value: not one of the presets. Integer division gives the count in the
             // selected unit. For example, 90 minutes with hourUnit shows "1", and the text watcher
             // then stores 1 × 60 = 60. selectedUnit must be non-zero here, or this throws.
-            val minuteValue = reminderMinutes / selectedUnit
-            if (minuteValue < 0)
+            val unitCount = reminderMinutes / selectedUnit
+            if (unitCount < 0)
                 findViewById<EditText>(R.id.tvCustomValueAlert).setText(getString(R.string.none))
             else
-                findViewById<EditText>(R.id.tvCustomValueAlert).setText(minuteValue.toString())
+                findViewById<EditText>(R.id.tvCustomValueAlert).setText(unitCount.toString())
         }
         // Resyncs the unit label with selectedUnit after any branch. An unknown unit leaves the
         // label unchanged.
@@ -571,8 +571,8 @@ class CustomReminderActivity : ThemedActivity(),
         // Applies the initial highlight after the tints above, once reminderMinutes and
         // selectedUnit have been restored.
         updateReminderSelection(reminderMinutes)
-        val docsBtnBg: Drawable? = findViewById<LinearLayout>(R.id.row_set_unit_reminder)!!.background
-        docsBtnBg?.tint(
+        val unitRowBackground: Drawable? = findViewById<LinearLayout>(R.id.row_set_unit_reminder)!!.background
+        unitRowBackground?.tint(
             ContextCompat.getColor(
                 this,
                 if (!AppUtils.getPreferences(this).isDarkTheme)
@@ -706,9 +706,7 @@ class CustomReminderActivity : ThemedActivity(),
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.reminder_by_day -> {
-                // These literals must equal dayUnit, hourUnit and minuteUnit, or the unit checks
-                // in applyReminderUnit and updateReminderSelection will not match.
-                applyReminderUnit(1440)
+                applyReminderUnit(dayUnit)
                 // Set outside applyReminderUnit as well, so the label follows the menu choice even
                 // if that method throws before it sets the label.
                 findViewById<TextView>(R.id.row_set_reminder_unit)
@@ -716,13 +714,13 @@ class CustomReminderActivity : ThemedActivity(),
             }
 
             R.id.reminder_by_hours -> {
-                applyReminderUnit(60)
+                applyReminderUnit(hourUnit)
                 findViewById<TextView>(R.id.row_set_reminder_unit)
                     .text = getString(R.string.hours_raw)
             }
 
             R.id.reminder_by_minutes -> {
-                applyReminderUnit(1)
+                applyReminderUnit(minuteUnit)
                 findViewById<TextView>(R.id.row_set_reminder_unit)
                     .text = getString(R.string.minutes_raw)
             }
