@@ -485,11 +485,11 @@ class CustomRecurrenceActivity : ThemedActivity(), PopupMenu.OnMenuItemClickList
 
     private fun setupKeyboardListener() {
         findViewById<LinearLayout>(ViewIds.linearParent).viewTreeObserver.addOnGlobalLayoutListener {
-            val r = Rect()
-            findViewById<LinearLayout>(ViewIds.linearParent).getWindowVisibleDisplayFrame(r)
+            val visibleFrame = Rect()
+            findViewById<LinearLayout>(ViewIds.linearParent).getWindowVisibleDisplayFrame(visibleFrame)
 
             val screenHeight = ContextUtils.screenSize(this).y
-            val keypadHeight = screenHeight - r.bottom
+            val keypadHeight = screenHeight - visibleFrame.bottom
 
             // A visible-frame gap over 12% of the screen height is taken as the keyboard; smaller
             // gaps such as system bars reset the bottom padding.
