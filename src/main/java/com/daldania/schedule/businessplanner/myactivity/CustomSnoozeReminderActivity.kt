@@ -35,7 +35,7 @@ class CustomSnoozeReminderActivity : AppCompatActivity() {
             onDismiss = {
                 dismiss()
             },
-            onDone = { minutes ->
+            onDone = { seconds ->
                 AppExecutors.runInBackground {
                     // The event is loaded off the main thread, and a missing extra looks up id 0.
                     // The picker gives seconds; the setting and the reschedule take minutes.
@@ -43,10 +43,10 @@ class CustomSnoozeReminderActivity : AppCompatActivity() {
                     val event = AppUtils.getEventsDao(this).getEventById(id)
 
                     // ✔ Lưu remember snooze
-                    AppUtils.getConfig(this).setSnoozeTime(minutes / 60)
+                    AppUtils.getConfig(this).setSnoozeTime(seconds / 60)
 
                     // ✔ Hẹn lại alarm
-                    AppUtils.rescheduleReminder(this, event, minutes / 60)
+                    AppUtils.rescheduleReminder(this, event, seconds / 60)
 
                     // finish() is called back on the UI thread, not on the background thread.
                     runOnUiThread {
