@@ -91,8 +91,7 @@ open class CustomTaskActivity : BaseActivity() {
             updateTask.repeatCount = 0
             updateTask.reminderType = 0
             updateTask.snoozeTime = 0L
-            val repository2 = AppUtils.getTaskRepository(activity)
-            repository2.refreshTask(activity.mTask, RefreshOnSave(activity))
+            AppUtils.getTaskRepository(activity).refreshTask(activity.mTask, RefreshOnSave(activity))
         }
 
         private class RefreshOnSave(private val activity: CustomTaskActivity) : () -> Unit {
@@ -110,8 +109,7 @@ open class CustomTaskActivity : BaseActivity() {
             // Cleared before the refresh so the refreshed task has no notification time left.
             activity.mTask.notificationTime = null
 
-            val repository2 = AppUtils.getTaskRepository(activity)
-            repository2.refreshTask(activity.mTask, RefreshAfterRemove(activity))
+            AppUtils.getTaskRepository(activity).refreshTask(activity.mTask, RefreshAfterRemove(activity))
         }
 
         private class RefreshAfterRemove(private val activity: CustomTaskActivity) : () -> Unit {
