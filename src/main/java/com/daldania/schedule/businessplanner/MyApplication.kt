@@ -77,14 +77,11 @@ class MyApplication : BaseOpenApplication() {
         MyTaskNotCompleteReceiver.start(this)
         val context = context
         AppUtils.prefs(context!!).setAppLaunched(true)
-        val context2 = context
-        AppUtils.prefs(context2).setCachedConfigC(null)
-        val context1 = context
+        AppUtils.prefs(context).setCachedConfigC(null)
         // Only the first run copies the system night mode, so later system changes never overwrite
         // the stored setting.
-        if (AppUtils.prefs(context1).isFirstRun()) {
-            val context3 = context
-            AppUtils.prefs(context3).setDarkModeEnabled(isDarkMode())
+        if (AppUtils.prefs(context).isFirstRun()) {
+            AppUtils.prefs(context).setDarkModeEnabled(isDarkMode())
         }
     }
 
