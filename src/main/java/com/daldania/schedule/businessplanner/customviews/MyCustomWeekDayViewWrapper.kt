@@ -24,7 +24,7 @@ class MyCustomWeekDayViewWrapper(
     /**
      * Vertical space kept above the cells: twice the 12-size event font, in pixels.
      */
-    private var dayTextHeight = resources.getDimensionPixelSize(com.daldania.schedule.businessplanner.R.dimen.month_event_font_size_12) * 2
+    private var dayTextHeight = resources.getDimensionPixelSize(R.dimen.month_event_font_size_12) * 2
         interface DayClickListener {
             fun onDaySelected(dayMonthly: DayMonthly)
         }
@@ -38,7 +38,7 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
 
     init {
         inflater = LayoutInflater.from(context)
-        monthDayView = inflater.inflate(com.daldania.schedule.businessplanner.R.layout.custom_view_month_day, this).findViewById(R.id.monthDayViewCustom)
+        monthDayView = inflater.inflate(R.layout.custom_view_month_day, this).findViewById(R.id.monthDayViewCustom)
         updateLeftOffset()
         // Build the day grid once the view has been laid out and its width is known
         onGlobalLayout {
@@ -58,8 +58,7 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
         // Clearing all children also drops the inflated month view, so it is inflated again and
         // monthDayView is re-pointed to the new instance.
         removeAllViews()
-        val innerMonthDayView = inflater.inflate(com.daldania.schedule.businessplanner.R.layout.custom_view_month_day, this).findViewById<MyCustomMonthDayView>(R.id.monthDayViewCustom)
-        monthDayView = innerMonthDayView
+        monthDayView = inflater.inflate(R.layout.custom_view_month_day, this).findViewById<MyCustomMonthDayView>(R.id.monthDayViewCustom)
         monthDayView.setRowCount(1)
         rebuildPending = true
         // Each day gets a cell; "row" serves as the column index.
@@ -77,7 +76,7 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
     private fun addDayView(row: Int, day: DayMonthly) {
         val xCoord = (row * dayWidth) + leftOffset
         val yCoord = dayTextHeight + dayHeight
-        val dayViewBackground = inflater.inflate(com.daldania.schedule.businessplanner.R.layout.month_view_background, this, false)
+        val dayViewBackground = inflater.inflate(R.layout.month_view_background, this, false)
         dayViewBackground.layoutParams.width = dayWidth.toInt()
         dayViewBackground.layoutParams.height = dayHeight.toInt()
         dayViewBackground.x = xCoord
@@ -128,7 +127,6 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
         var decreasingWidth = dayWidth.toInt()
         var column = 0
         var row = 0
-        val childCount = childCount
         for (index in 0 until childCount) {
             val child = getChildAt(index)
             if (child !is MyCustomMonthDayView) {
@@ -158,7 +156,7 @@ fun setMyCustomMonthDayView(value: MyCustomMonthDayView) {
         // With week numbers shown, a left column twice smaller_text_size wide is kept free.
         leftOffset = extensions.AppUtils.getConfig(context).getShowWeekNumbers().let {
             if (it) {
-                resources.getDimensionPixelSize(com.daldania.schedule.businessplanner.R.dimen.smaller_text_size) * 2
+                resources.getDimensionPixelSize(R.dimen.smaller_text_size) * 2
             } else {
                 0
             }
