@@ -35,8 +35,8 @@ class MyCustomMiddleItemRecyclerview(context: Context, attrs: AttributeSet?) : R
      * changed.
      */
     private fun notifyCenteredItem() {
-        val firstVisibleItem = (layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
-        val lastVisibleItemPosition = (layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
+        val firstVisibleItem = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // An empty list yields -1 for both ends. No holder exists at -1, so the loop just skips
         // it.
         for (position in firstVisibleItem..lastVisibleItemPosition) {

@@ -32,7 +32,7 @@ class MyDailyViewCustom(context: Context, attrs: AttributeSet, defStyle: Int,
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val height = extensions.AppUtils.getHourHeight(context)
+        val hourHeight = extensions.AppUtils.getHourHeight(context)
         // A fixed date means only the hour changes the formatted text; the width of the 20:00
         // label sets the label column for every hour.
         val date = DateTime().withDate(2000, 1, 1).withTime(0, 0, 0, 0)
@@ -45,7 +45,7 @@ class MyDailyViewCustom(context: Context, attrs: AttributeSet, defStyle: Int,
         paint.textAlign = Paint.Align.LEFT
         val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.poppins)
         paint.typeface = typeface
-        val textBounds = android.graphics.Rect()
+        val textBounds = Rect()
         paint.getTextBounds(timeFormatted, 0, timeFormatted.length, textBounds)
         val startX = textBounds.width().toFloat()
         val endX = width.toFloat()
@@ -54,7 +54,7 @@ class MyDailyViewCustom(context: Context, attrs: AttributeSet, defStyle: Int,
         // Hour i's line sits at i times the hour height; e.g. 60 px per hour puts hour 3 at y =
         // 180. Hour 0 gets a full-width line and no label.
         for (i in 0 until hourCount) {
-            val y = height * i.toFloat()
+            val y = hourHeight * i.toFloat()
             if (i != 0) {
                 paint.getTextBounds(timeFormatted, 0, timeFormatted.length, textBounds)
                 canvas.drawLine(textBounds.width() + resources.getDimensionPixelSize(R.dimen.base_margin) * 1.5f, y, endX, y, linePaint)
