@@ -85,8 +85,8 @@ class MainActivity : ThemedActivity() {
 
     /** Shows how many tasks up to the end of today are unfinished; confirming opens the tasks tab. */
     private fun showUnfinishedTasks() {
-        val endOfToday = org.joda.time.DateTime().withTime(23, 59, 59, 0).millis / 1000
-        helpers.AppUtils.getTaskRepository(this).loadTasks(0, endOfToday) { tasks ->
+        val endOfToday = DateTime().withTime(23, 59, 59, 0).millis / 1000
+        AppUtils.getTaskRepository(this).loadTasks(0, endOfToday) { tasks ->
             val unfinished = ArrayList(tasks.filter { it.isTask() && !it.isCompleted() })
             runOnUiThread {
                 UnfinishedTasksDialog(this, unfinished, object : UnfinishedTasksDialog.UnfinishedTasksListener {
