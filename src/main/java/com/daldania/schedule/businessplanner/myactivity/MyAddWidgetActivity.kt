@@ -181,8 +181,7 @@ class MyAddWidgetActivity : ThemedActivity() {
             )
         )
 
-        val myBannerWidgetView = findViewById<View>(R.id.indicator_view)
-            as MyRecyclerViewBannerWidgetNormal
+        val myBannerWidgetView = findViewById<MyRecyclerViewBannerWidgetNormal>(R.id.indicator_view)
         myBannerWidgetView.setItems(items)
         // Pages advance every 4000 ms while auto-play is on.
         myBannerWidgetView.setIndicatorInterval(4000)
@@ -191,16 +190,16 @@ class MyAddWidgetActivity : ThemedActivity() {
         myBannerWidgetView.setIndicatorSelectedColor(prefs.themeColor)
         myBannerWidgetView.setListeners(object :
             MyRecyclerViewBannerWidgetNormal.OnPageChangeListener {
-            override fun onPageSelected(position1: Int) {
+            override fun onPageSelected(position: Int) {
                 // The reported position can run past the item count, so it is wrapped back into
                 // 0..3. With 4 items, position 5 maps to 1, the date widget.
-                setWidgetIndex(position1 % items.size)
+                setWidgetIndex(position % items.size)
             }
         }, object : OnWidgetPinListener {
-            override fun onPinClick(position1: Int) {
+            override fun onPinClick(position: Int) {
                 // Same index-to-widget mapping as onAddButtonClick. A position outside 0..3 pins
                 // nothing.
-                when (position1) {
+                when (position) {
                     0 -> {
                         requestPinMonthlyWidget()
                     }
