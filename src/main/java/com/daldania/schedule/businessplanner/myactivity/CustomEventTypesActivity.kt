@@ -88,13 +88,13 @@ class CustomEventTypesActivity : ThemedActivity(), EventTypeDeleter {
         // Event types whose ids are stored in this preference are left out of the list
         val hiddenTypes =
             prefs(this).eventTypeIds.replace(" ", "").split(",").filter { it.trim().isNotEmpty() }
-                .map { it.toInt() }.toMutableList() as ArrayList<Int>
+                .map { it.toInt() }.toMutableList()
         dataStore(this).getEventTypes(this, false) { eventTypes ->
-            val listEvent: java.util.ArrayList<EventType> = ArrayList()
+            val listEvent: ArrayList<EventType> = ArrayList()
             // Only types with syncType 0 are listed here. Types with any other sync type never
             // reach the adapter.
-            val filteredEvents: java.util.ArrayList<EventType> =
-                java.util.ArrayList<EventType>(eventTypes.filter { it.syncType == 0 })
+            val filteredEvents: ArrayList<EventType> =
+                ArrayList<EventType>(eventTypes.filter { it.syncType == 0 })
             filteredEvents.forEach {
                 // The id is forced non-null and narrowed to Int to match the parsed preference
                 // ids. A type with a null id throws here.
