@@ -97,12 +97,12 @@ class ChangeCustomLanguageActivity : ThemedActivity() {
         if (activity != null) {
             // NEW_TASK together with CLEAR_TASK drops the existing activities, leaving
             // SplashActivity as the only one.
-            val i = Intent(activity, SplashActivity::class.java).apply {
+            val restartIntent = Intent(activity, SplashActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
-            activity.startActivity(i)
+            activity.startActivity(restartIntent)
             // The process ends right after SplashActivity is started, so the new task comes up in
             // a fresh process with the saved language. Nothing after this line runs.
             Runtime.getRuntime().exit(0)

@@ -161,7 +161,7 @@ class CreateActivity : ThemedActivity() {
 
     private fun openEventCreator() {
         logEvent( "create_scr_event")
-        val createNewDate = Intent(
+        val creatorIntent = Intent(
                 this,
                 CustomEventActivity::class.java
         )
@@ -169,23 +169,23 @@ class CreateActivity : ThemedActivity() {
         // must come from that conversion.
         val dayCode = Formatter.getDayCodeFromDateTime(startEventDateTime)
         val timestamp = this.toTimestamp(dayCode, true)
-        createNewDate.putExtra("new_event_start_ts", timestamp)
-        createNewDate.putExtra("new_event_set_hour_duration", true)
+        creatorIntent.putExtra("new_event_start_ts", timestamp)
+        creatorIntent.putExtra("new_event_set_hour_duration", true)
         // Both creators use the same launcher, so their results are forwarded identically.
-        eventLauncher.launch(createNewDate)
+        eventLauncher.launch(creatorIntent)
     }
 
     private fun openTaskCreator() {
         logEvent( "create_scr_task")
-        val createNewDate = Intent(
+        val creatorIntent = Intent(
                 this,
                 CustomTaskActivity::class.java
         )
         val dayCode = Formatter.getDayCodeFromDateTime(startEventDateTime)
         val startTimestamp = toTimestamp(dayCode, true)
-        createNewDate.putExtra("new_event_start_ts", startTimestamp)
-        createNewDate.putExtra("new_event_set_hour_duration", true)
-        eventLauncher.launch(createNewDate)
+        creatorIntent.putExtra("new_event_start_ts", startTimestamp)
+        creatorIntent.putExtra("new_event_set_hour_duration", true)
+        eventLauncher.launch(creatorIntent)
     }
 
     private fun setupColors() {
@@ -195,12 +195,12 @@ class CreateActivity : ThemedActivity() {
         // The condition is written inverted compared with lnTask, but it gives the same colours.
         // The same holds for imgEvent and imgTask below.
         findViewById<LinearLayout>(R.id.lnEvent).background?.applyAndroidTint(ContextCompat.getColor(this, if (!getPreferences().isDarkTheme) R.color.white else R.color.color_dark_content_background))
-        for (views in arrayOf(
+        for (view in arrayOf(
                 findViewById<TextView>(R.id.txtTask),
                 findViewById<TextView>(R.id.txtEvent),
                 findViewById<TextView>(R.id.txtCreate)
         )) {
-            views.setTextColor(getPreferences().getTextColor())
+            view.setTextColor(getPreferences().getTextColor())
         }
         findViewById<FrameLayout>(R.id.imgTask).background?.applyAndroidTint(ContextCompat.getColor(this, if (getPreferences().isDarkTheme) R.color.dark_theme_primary else R.color.color_gray_e))
 

@@ -71,8 +71,8 @@ class MyTaskChartActivity : ThemedActivity(), ChartDetailFragment.ChartItemListe
 
         // One page per month, rangeMonth months before and after the current one
         for (monthOffset in -rangeMonth..rangeMonth) {
-            val calendar = currentSelectTime.plusMonths(monthOffset)
-            adapter.addFragment(ChartDetailFragment(calendar, adManager, this))
+            val month = currentSelectTime.plusMonths(monthOffset)
+            adapter.addFragment(ChartDetailFragment(month, adManager, this))
         }
 
         viewpager_chart.adapter = adapter
@@ -174,16 +174,16 @@ class MyTaskChartActivity : ThemedActivity(), ChartDetailFragment.ChartItemListe
 
     private fun addNewTask() {
         AppUtils.logEvent(this, "TASK_CHART_ADD_NEW_TASK_ICON")
-        val event = Intent(this, CustomTaskActivity::class.java)
+        val taskIntent = Intent(this, CustomTaskActivity::class.java)
         // currentSelectTime keeps today's day of month shifted by whole months, so the new task
         // starts on that day in the selected month.
         val dayCode = Formatter.getDayCode(currentSelectTime)
-        event.putExtra(
+        taskIntent.putExtra(
             "new_event_start_ts",
             AppUtils.getEventStartTs(this@MyTaskChartActivity, dayCode, true)
         )
-        event.putExtra("new_event_set_hour_duration", true)
-        startActivity(event)
+        taskIntent.putExtra("new_event_set_hour_duration", true)
+        startActivity(taskIntent)
     }
 
 
