@@ -9,7 +9,7 @@ import models.EventType
 /** The tags (event types) of the store, and the colours a synced tag's calendar offers. */
 class EventsHelper(context: Context) {
     private val appContext = context.applicationContext
-    private val dao get() = EventsDatabase.getDatabase(appContext).getEventDao()
+    private val dao get() = EventsDatabase.getDatabase(appContext).getEventTypeDao()
 
     /** The tags, given to callback on a worker thread. */
     fun getEventTypes(applicationContext: Context, ignoreCache: Boolean, callback: (ArrayList<EventType>) -> Unit) {

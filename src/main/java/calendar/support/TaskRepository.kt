@@ -61,7 +61,7 @@ class TaskRepository(context: Context) {
 
     /** The tags (event types). Every local type is writable, so writableOnly keeps them all. */
     fun loadTags(activity: Activity, writableOnly: Boolean, callback: (ArrayList<EventType>) -> Unit) = runOffMain {
-        val types = ArrayList(EventsDatabase.getDatabase(appContext).getEventDao().getEventTypes())
+        val types = ArrayList(EventsDatabase.getDatabase(appContext).getEventTypeDao().getEventTypes())
         activity.runOnUiThread { callback(types) }
     }
 
@@ -80,7 +80,7 @@ class TaskRepository(context: Context) {
     fun deleteEventTypes(eventTypes: ArrayList<EventType>, removeEvents: Boolean) = runOffMain {
         val typeIds = eventTypes.mapNotNull { it.id }
         if (removeEvents) dao.deleteEvents(dao.getIdsByEventTypes(typeIds)) else typeIds.forEach { dao.resetEventType(it) }
-        EventsDatabase.getDatabase(appContext).getEventDao().deleteEventTypes(typeIds)
+        EventsDatabase.getDatabase(appContext).getEventTypeDao().deleteEventTypes(typeIds)
     }
 
     /** Inserts the row, or replaces the row with its id, and gives the task its id. */

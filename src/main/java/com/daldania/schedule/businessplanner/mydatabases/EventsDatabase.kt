@@ -16,9 +16,9 @@ import app.calendar.store.ThemeDao
 abstract class EventsDatabase : RoomDatabase() {
 
     /**
-     * Returns the EventTypeDao, not EventDao. The default event type is seeded through it.
+     * The event types' DAO; the default event type is seeded through it.
      */
-    abstract fun getEventDao(): EventTypeDao
+    abstract fun getEventTypeDao(): EventTypeDao
 
     abstract fun getOccurrenceDao(): EventDao
 
@@ -113,7 +113,7 @@ abstract class EventsDatabase : RoomDatabase() {
                 title = defaultEventName,
                 color = AppUtils.getPreferences(context).getDefaultColor()
             )
-            instance!!.getEventDao().insert(defaultEvent)
+            instance!!.getEventTypeDao().insert(defaultEvent)
             // This flag is written only after insert returns, so a throwing insert leaves it
             // unset.
             AppUtils.getPreferences(context).setDefaultSeeded("1")

@@ -104,7 +104,7 @@ public final class EventsDatabase_Impl extends EventsDatabase {
   }
 
   @Override
-  public EventTypeDao getEventDao() {
+  public EventTypeDao getEventTypeDao() {
     if (eventTypeDao == null) {
       synchronized (this) {
         if (eventTypeDao == null) {

@@ -233,7 +233,7 @@ class EditorTest {
         editor.findViewById<View>(R.id.txtEditorSave).performClick()
         settle()
         val task = rows().single()
-        val types = AppExecutors.background.submit<List<models.EventType>> { EventsDatabase.getDatabase(context).getEventDao().getEventTypes() }.get()
+        val types = AppExecutors.background.submit<List<models.EventType>> { EventsDatabase.getDatabase(context).getEventTypeDao().getEventTypes() }.get()
         assertEquals(types.single { it.title == "Work" }.id, task.eventType)
         assertEquals("Work", task.eventTypeName)
     }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EventTypesTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val dao get() = EventsDatabase.getDatabase(context).getEventDao()
+    private val dao get() = EventsDatabase.getDatabase(context).getEventTypeDao()
 
     @After
     fun tearDown() {
