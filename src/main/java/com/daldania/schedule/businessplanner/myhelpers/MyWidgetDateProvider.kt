@@ -111,8 +111,8 @@ class MyWidgetDateProvider : AppWidgetProvider() {
         AppExecutors.runInBackground {
             // Re-reads the ids for this provider rather than using appWidgetIds, so every placed
             // instance is refreshed.
-            val manager = appWidgetManager.getAppWidgetIds(getComponentName(context))
-            for (id in manager) {
+            val widgetIds = appWidgetManager.getAppWidgetIds(getComponentName(context))
+            for (id in widgetIds) {
                 // This is null when a widget has no saved settings. The period extra is then null
                 // too.
                 val dateWidgetSettings =

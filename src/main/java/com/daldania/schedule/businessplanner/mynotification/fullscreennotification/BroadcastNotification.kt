@@ -59,8 +59,8 @@ class BroadcastNotification : BroadcastReceiver() {
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val title = context.getString(R.string.app_name)
-            val channel = NotificationChannel(appName, title, NotificationManager.IMPORTANCE_HIGH)
+            val channelName = context.getString(R.string.app_name)
+            val channel = NotificationChannel(appName, channelName, NotificationManager.IMPORTANCE_HIGH)
             notificationManager!!.createNotificationChannel(channel)
         }
         notificationManager!!.notify(0, builder.build())
