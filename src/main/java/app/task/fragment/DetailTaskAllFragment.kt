@@ -154,7 +154,7 @@ class DetailTaskAllFragment : BaseFragment() {
                             selectedTagIds.add(tagTask.id!!)
                         }
                     }
-                    // item tất cả tag
+                    // The "all tags" chip goes first.
                     list.add(
                         0, TaskTagItem(
                             -1,
@@ -280,8 +280,7 @@ class DetailTaskAllFragment : BaseFragment() {
      * current filter. listTask is sorted in place.
      */
     fun updateTaskList(listTask: ArrayList<Task2>) {
-        var iTaskAdapters: String = "DetailTaskAllFragment"
-        Log.d(iTaskAdapters, "updateListTask: $selectedTagIds ### ${listTask.size}")
+        Log.d("DetailTaskAllFragment", "updateListTask: $selectedTagIds ### ${listTask.size}")
         expiredTasks.clear()
         notStartedTasks.clear()
         completedTasks.clear()
@@ -421,8 +420,7 @@ class DetailTaskAllFragment : BaseFragment() {
      * cast below.
      */
     private fun showTasksForFilter(type: Int) {
-        var iTaskAdapters: String = "DetailTaskAllFragment"
-        Log.d(iTaskAdapters, "updateViewData")
+        Log.d("DetailTaskAllFragment", "updateViewData")
         val grayTextColor = ContextCompat.getColor(
             requireContext(), R.color.colorTextGrey
         )
