@@ -294,9 +294,9 @@ class DetailTaskAllFragment : BaseFragment() {
         var lastDate: DateTime? = null
         listTask.forEach {
             // startTime is in seconds, so it is multiplied by 1000 to get milliseconds. For
-            // example, 90 becomes 90_000 ms. timeEventInSecond holds that millisecond value.
+            // example, 90 becomes 90_000 ms. startMillis holds that millisecond value.
             val date = DateTime(it.startTime * 1000).withTime(0, 0, 0, 0)
-            val timeEventInSecond: Long = it.startTime * 1000
+            val startMillis: Long = it.startTime * 1000
             // Expired means not completed with a start before now. Such a task goes here in
             // addition to the day-based checks below.
             if (!it.isCompleted && System.currentTimeMillis() > it.startTime * 1000) {
@@ -308,14 +308,14 @@ class DetailTaskAllFragment : BaseFragment() {
             if (lastDate == date) {
                 if (it.isCompleted) {
                     completedTasks.add(it)
-                } else if (timeEventInSecond >= System.currentTimeMillis()) {
+                } else if (startMillis >= System.currentTimeMillis()) {
                     notStartedTasks.add(it)
                 }
 
             } else {
                 if (it.isCompleted) {
                     completedTasks.add(it)
-                } else if (timeEventInSecond >= System.currentTimeMillis()) {
+                } else if (startMillis >= System.currentTimeMillis()) {
                     notStartedTasks.add(it)
                 }
                 lastDate = date
