@@ -408,6 +408,7 @@ class DetailTaskAllFragment : BaseFragment() {
         loadTasksAround(DateTime())
     }
 
+    /** Orders tasks by ascending startTime, through CompareUtils. */
     class TaskTimeComparator : Comparator<Task2> {
         override fun compare(o1: Task2, o2: Task2): Int {
             return CompareUtils.compare(o1.startTime, o2.startTime)
@@ -443,7 +444,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(grayTextColor)
                 tvCompleted.setTextColor(grayTextColor)
                 if (allTasks.size > 1)
-                    allTasks.sortWith(TaskTimeComparator5())
+                    allTasks.sortWith(TaskTimeComparator())
                 allTasks
             }
 
@@ -454,7 +455,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(blackTextColor)
                 tvCompleted.setTextColor(grayTextColor)
                 if (notStartedTasks.size > 1)
-                    notStartedTasks.sortWith(TaskTimeComparator3())
+                    notStartedTasks.sortWith(TaskTimeComparator())
                 notStartedTasks
             }
 
@@ -465,7 +466,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(grayTextColor)
                 tvCompleted.setTextColor(grayTextColor)
                 if (expiredTasks.size > 1)
-                    expiredTasks.sortWith(TaskTimeComparator2())
+                    expiredTasks.sortWith(TaskTimeComparator())
                 expiredTasks
             }
 
@@ -476,7 +477,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(grayTextColor)
                 tvCompleted.setTextColor(blackTextColor)
                 if (completedTasks.size > 1)
-                    completedTasks.sortWith(TaskTimeComparator4())
+                    completedTasks.sortWith(TaskTimeComparator())
                 completedTasks
             }
 
@@ -491,34 +492,6 @@ class DetailTaskAllFragment : BaseFragment() {
             (TaskDetailAdapter(requireActivity() as MainActivity, list, this))
     }
 
-
-    /**
-     * TaskTimeComparator and TaskTimeComparator2..5 all order by ascending startTime through
-     * CompareUtils.
-     */
-    class TaskTimeComparator2 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
-
-    class TaskTimeComparator3 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
-
-    class TaskTimeComparator4 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
-
-    class TaskTimeComparator5 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
 
     /**
      * These values are what filterType and the when branches in showTasksForFilter match on.
