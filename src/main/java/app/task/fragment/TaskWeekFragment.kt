@@ -231,7 +231,7 @@ class TaskWeekFragment : BaseFragment() {
                         // fragment's attachment.
                         val activity = activity
                         if (activity is MainActivity) {
-                            (activity as MainActivity).refreshCalendarOnUi()
+                            activity.refreshCalendarOnUi()
                             activity.refreshTaskFragments()
                         }
                     }
@@ -240,8 +240,7 @@ class TaskWeekFragment : BaseFragment() {
                         loadTasksForWeek(selectedDate)
                     }
                 }
-                val  eventDetailDialog = EventDetailDialog(mainActivity, task,  callback)
-                eventDetailDialog.show()
+                EventDetailDialog(mainActivity, task,  callback).show()
             }
         } catch (ex: IllegalStateException){
             ex.printStackTrace()
