@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -34,8 +36,8 @@ class TaskMonthFragment : BaseFragment() {
     private var selectedDate: DateTime = DateTime()
 
     override fun onCreateView(
-        inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?
-    ): android.view.View? {
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
         return inflater.inflate(R.layout.fragment_task_month, container, false)
     }
 
@@ -226,12 +228,11 @@ class TaskMonthFragment : BaseFragment() {
                         loadTasksForMonth(selectedDate)
                     }
                 }
-                val eventDetailDialog = EventDetailDialog(
+                EventDetailDialog(
                     requireActivity() as MainActivity,
                     task,
                     taskActionCallback
-                )
-                eventDetailDialog.show()
+                ).show()
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
