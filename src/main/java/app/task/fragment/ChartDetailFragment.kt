@@ -351,14 +351,14 @@ class ChartDetailFragment(
 
     /**
      * Draw a line chart showing task status counts per day of the month
-     * @param tasksForDelete Tasks of the displayed month
+     * @param tasks Tasks of the displayed month
      */
     private fun drawLineChart(
-        tasksForDelete: ArrayList<Task2>
+        tasks: ArrayList<Task2>
     ) {
         // Same startTS order as loadMonthData. The per-day counts do not depend on the order.
-        if (tasksForDelete.size > 1) {
-            tasksForDelete.sortWith(TimestampComparator())
+        if (tasks.size > 1) {
+            tasks.sortWith(TimestampComparator())
         }
 
         val data = LineData()
@@ -373,21 +373,21 @@ class ChartDetailFragment(
         val data3 = LineData()
         val notStartCounts = IntArray(32)
 
-        for (task in tasksForDelete) {
+        for (task in tasks) {
             // startTS is in seconds. Multiplying by 1000 gives the milliseconds DateTime and
             // System.currentTimeMillis use.
-            val dateTime = DateTime(task.startTS * 1000).dayOfMonth
+            val dayOfMonth = DateTime(task.startTS * 1000).dayOfMonth
             // This status rule, where completed comes first, then a start before now is
             // incomplete, otherwise not started, is repeated in drawPieChart and groupTasksByDay.
             // All three must change together or the charts and list will disagree.
             if (task.isCompleted) {
-                completedCounts[dateTime] += 1
+                completedCounts[dayOfMonth] += 1
                 continue
             }
             if (task.startTS * 1000 < System.currentTimeMillis()) {
-                incompleteCounts[dateTime] += 1
+                incompleteCounts[dayOfMonth] += 1
             } else {
-                notStartCounts[dateTime] += 1
+                notStartCounts[dayOfMonth] += 1
             }
         }
 
@@ -501,12 +501,12 @@ class ChartDetailFragment(
 
     /**
      * Update all charts with the current month's data
-     * @param tasksForDelete Tasks to display in the charts
+     * @param tasks Tasks to display in the charts
      */
-    private fun updateCharts(tasksForDelete: ArrayList<Task2>) {
-        drawLineChart(tasksForDelete)
-        drawPieChart(tasksForDelete)
-        groupTasksByDay(tasksForDelete)
+    private fun updateCharts(tasks: ArrayList<Task2>) {
+        drawLineChart(tasks)
+        drawPieChart(tasks)
+        groupTasksByDay(tasks)
     }
 
     /**
