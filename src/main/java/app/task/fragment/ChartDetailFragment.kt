@@ -361,16 +361,16 @@ class ChartDetailFragment(
             tasks.sortWith(TimestampComparator())
         }
 
-        val data = LineData()
+        val completedData = LineData()
         // Indexed by dayOfMonth, from 1 to 31, so index 0 is never counted and stays 0. For
         // example, an unfinished task starting on the 15th before now adds 1 to
         // incompleteCounts[15].
         val completedCounts = IntArray(32)
 
-        val data2 = LineData()
+        val incompleteData = LineData()
         val incompleteCounts = IntArray(32)
 
-        val data3 = LineData()
+        val notStartData = LineData()
         val notStartCounts = IntArray(32)
 
         for (task in tasks) {
@@ -488,9 +488,9 @@ class ChartDetailFragment(
         // Create datasets for each task status
         val lineData = LineData()
         // Sets are added in the order not started, incomplete, completed.
-        lineData.addDataSet(createNotStartDataSet(data3, notStartCounts))
-        lineData.addDataSet(createIncompleteDataSet(data2, incompleteCounts))
-        lineData.addDataSet(createCompletedDataSet(data, completedCounts))
+        lineData.addDataSet(createNotStartDataSet(notStartData, notStartCounts))
+        lineData.addDataSet(createIncompleteDataSet(incompleteData, incompleteCounts))
+        lineData.addDataSet(createCompletedDataSet(completedData, completedCounts))
 
         xAxis.setAxisMaximum(lineData.getXMax() + 1.15f)
 
