@@ -171,7 +171,7 @@ class TaskChartFragment : Fragment(), ChartDetailFragment.ChartItemListener {
 
     }
 
-    fun setDetailVisible(bool: Boolean) {
+    fun setDetailVisible(visible: Boolean) {
 
     }
 
