@@ -1811,13 +1811,13 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             time
         )
 
-        val p = Paint(Paint.ANTI_ALIAS_FLAG)
-        p.color = AppUtils.getPreferences(requireContext()).textColor()
-        p.textSize = resources.getDimensionPixelSize(
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = AppUtils.getPreferences(requireContext()).textColor()
+        paint.textSize = resources.getDimensionPixelSize(
             R.dimen.normal_text_size
         ).toFloat()
-        p.textAlign = Paint.Align.LEFT
-        p.getTextBounds(
+        paint.textAlign = Paint.Align.LEFT
+        paint.getTextBounds(
             timeFormatTest,
             0,
             timeFormatTest.length,
