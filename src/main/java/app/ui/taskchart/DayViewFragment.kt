@@ -744,7 +744,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         }
 
         val allDaysHolder = allDayColumns[0]
-        val eventHeight = textBounds.width() + view.resources
+        val gutterWidth = textBounds.width() + view.resources
             .getDimensionPixelSize(R.dimen.base_margin) * 2f
 
         // The first all-day row shows at most maxVisibleAllDay events. Further events either raise
@@ -761,7 +761,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
             // Views are shifted right by the hour-label gutter: the measured label width plus two
             // base margins.
-            view.x = eventHeight
+            view.x = gutterWidth
         } else {
             // add a "+X" label
             val allDaysNumIcon =
@@ -840,7 +840,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     allDayRow
 
                 view.x =
-                    eventHeight
+                    gutterWidth
             } else {
                 allDayColumns[allDayRow].addView(view)
                 setupScrollListener()
@@ -851,7 +851,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     allDayRow
 
                 view.x =
-                    eventHeight
+                    gutterWidth
             }
         }
 
@@ -861,7 +861,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                 .getDimensionPixelSize(R.dimen.base_margin) * 2)
         val params =
             view.layoutParams
-                    as android.widget.LinearLayout.LayoutParams
+                    as LinearLayout.LayoutParams
 
         params.bottomMargin =
             view.resources.getDimensionPixelSize(R.dimen.one_dp)
