@@ -1171,13 +1171,12 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         }
 
         // find the collisions for each event
-        val collisions = eventViewsByDay
         // Events are visited in the insertion order of each day's LinkedHashMap, which is the
         // sorted order from applyEvents. Column assignment depends on that order.
-        for (entrySet in collisions) {
+        for (entrySet in eventViewsByDay) {
             val dayEvents = entrySet.value
 
-            val types: ArrayList<Long> =
+            val handledIds: ArrayList<Long> =
                 arrayListOf()
             for (eventsSet in dayEvents) {
                 val id = eventsSet.key
@@ -1190,14 +1189,14 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     item.slot_max = 1
                 }
 
-                // types holds the ids already handled on this day, so each pair is compared only
+                // handledIds holds the ids already seen on this day, so each pair is compared only
                 // once, from the earlier event in sort order.
-                types.add(id)
+                handledIds.add(id)
 
                 val others: MutableMap<Long, EventWeeklyView> =
                     mutableMapOf()
                 for (eventSetC in dayEvents) {
-                    if (!types.contains(eventSetC.key)) {
+                    if (!handledIds.contains(eventSetC.key)) {
                         others[eventSetC.key] = eventSetC.value
                     }
                 }
@@ -1239,9 +1238,9 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
                             val innerCollision: MutableMap<Long, EventWeeklyView> =
                                 mutableMapOf()
-                            for (y in dayEvents) {
-                                if (item.collisions.contains(y.key)) {
-                                    innerCollision[y.key] = y.value
+                            for (dayEvent in dayEvents) {
+                                if (item.collisions.contains(dayEvent.key)) {
+                                    innerCollision[dayEvent.key] = dayEvent.value
                                 }
                             }
 
@@ -1281,8 +1280,8 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                                 otherVal.slot_max = newSlotNum
                                 item.slot_max = newSlotNum
 
-                                for (z in innerCollision) {
-                                    val v = z.value
+                                for (collision in innerCollision) {
+                                    val v = collision.value
                                     v.slot_max += 1
                                 }
                             } else {
