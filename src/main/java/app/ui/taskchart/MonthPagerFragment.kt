@@ -236,7 +236,7 @@ class MonthPagerFragment : CalendarFragmentHolder(), EventsListener {
             null
         )
 
-        val builder = AlertDialog.Builder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.ok) { _, _ ->
 
@@ -248,7 +248,7 @@ class MonthPagerFragment : CalendarFragmentHolder(), EventsListener {
             DialogUtils.setupDialog(
                 it,
                 view,
-                builder,
+                dialog,
                 callback = null
             )
         }
