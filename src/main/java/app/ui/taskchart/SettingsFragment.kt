@@ -150,8 +150,8 @@ class SettingsFragment : Fragment() {
     private fun openAccountSettings() {
         if (isFastClick(requireContext())) return
         logEvent(requireActivity(), "setting_account")
-        val accoutSettingIntent = Intent(requireActivity(), AccountSettingActivity::class.java)
-        requireActivity().startActivity(accoutSettingIntent)
+        val accountSettingIntent = Intent(requireActivity(), AccountSettingActivity::class.java)
+        requireActivity().startActivity(accountSettingIntent)
     }
 
     private fun noOpFirst() {
