@@ -120,24 +120,24 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
     }
 
     private fun selectWeekFromDate( dateTime: DateTime,picker: DatePicker) {
-        val shouldTreatEndTimeAsLocal = AppUtils.getConfig(requireContext()).isSundayFirst()
+        val sundayFirst = AppUtils.getConfig(requireContext()).isSundayFirst()
         // DatePicker months are 0-based and Joda months 1-based, hence the + 1.
-        var dayCode =
+        var pickedDay =
             dateTime.withDate(picker.year, picker.month + 1, picker.dayOfMonth)
         // With Sunday first, shifting one day forward makes a picked Sunday count with the
         // following Monday's week; subtracting one day below then turns that Monday into the
         // Sunday that starts the week. Picking Saturday the 13th gives Sunday the 14th, then
         // Monday the 8th, then Sunday the 7th.
-        if (shouldTreatEndTimeAsLocal) {
-            dayCode = dayCode.plusDays(1)
+        if (sundayFirst) {
+            pickedDay = pickedDay.plusDays(1)
         }
-        var currentWeekStart = dayCode.
+        var currentWeekStart = pickedDay.
         withDayOfWeek(1)
             .withTimeAtStartOfDay()
-            .minusDays(if (shouldTreatEndTimeAsLocal) 1 else 0)
+            .minusDays(if (sundayFirst) 1 else 0)
         // If the picked day lies more than seven days after the computed start, the start moves
         // one week forward.
-        val weekLatest = dayCode.minusDays(7)
+        val weekLatest = pickedDay.minusDays(7)
         if (DateTimeUtils.toSeconds(weekLatest) > DateTimeUtils.toSeconds(
                 currentWeekStart
             )
