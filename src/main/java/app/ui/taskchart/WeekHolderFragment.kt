@@ -63,10 +63,10 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         weekHolder = inflater.inflate(R.layout.fragment_week_holder, container, false) as ViewGroup
 
-        val availableHeight = AppUtils.getWeeklyViewItemHeight(requireContext()).toInt()
+        val rowHeight = AppUtils.getWeeklyViewItemHeight(requireContext()).toInt()
         // The bottom padding is one hour row high. setHourHeight reapplies it when the row height
         // changes.
-        weekHolder!!.findViewById<LinearLayout>(ViewIds.weekViewHoursHolder).setPadding(0, 0, 0, availableHeight)
+        weekHolder!!.findViewById<LinearLayout>(ViewIds.weekViewHoursHolder).setPadding(0, 0, 0, rowHeight)
 
         viewPager = weekHolder!!.findViewById<MyViewPager>(ViewIds.weekViewViewPager)
         // A new id on every inflation keeps this pager's view id apart from the pagers of earlier
