@@ -3,4 +3,4 @@ package b9
 import android.content.Context
 import calendar.support.Preferences
 
-fun Context.appU(): Preferences = AppUtils.getPreferences(this)
+fun Context.preferences(): Preferences = AppUtils.getPreferences(this)

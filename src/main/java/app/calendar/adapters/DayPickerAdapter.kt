@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.attrs.ViewIds
 
-import b9.appU
+import b9.preferences
 import b9.toDisplayText
 
 import com.daldania.schedule.businessplanner.R
@@ -43,7 +43,7 @@ class DayPickerAdapter(private val context: Context, private val allDay: ArrayLi
     @SuppressLint("SimpleDateFormat")
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         // This colour applies only to the day-of-month text of rows that are not selected.
-        val textColor = if (context.appU().isDarkMode()) R.color.white else R.color.text_black
+        val textColor = if (context.preferences().isDarkMode()) R.color.white else R.color.text_black
 
         val background = when {
             // Selection is checked first, so a selected today gets the selected background, not
@@ -54,7 +54,7 @@ class DayPickerAdapter(private val context: Context, private val allDay: ArrayLi
             // Both sides are set to midnight in the default zone, so only the calendar date is
             // compared.
             allDay[position].withTime(0, 0, 0, 0).millis == DateTime().withTime(0, 0, 0, 0).millis -> {
-                if (context.appU().isDarkMode()) {
+                if (context.preferences().isDarkMode()) {
                     R.drawable.background_task_time_dark_today
                 } else {
                     R.drawable.background_task_time_normal_today
@@ -62,7 +62,7 @@ class DayPickerAdapter(private val context: Context, private val allDay: ArrayLi
             }
 
             else -> {
-                if (context.appU().isDarkMode()) {
+                if (context.preferences().isDarkMode()) {
                     R.drawable.background_task_time_dark
                 } else {
                     R.drawable.background_task_time_normal

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.attrs.ViewIds
 
-import b9.appU
+import b9.preferences
 
 import com.daldania.schedule.businessplanner.R
 import com.daldania.schedule.businessplanner.models.TaskChartDataItem
@@ -47,7 +47,7 @@ class TaskChartAdapter(private val context: Context, private val data: ArrayList
 
         // The colour is set on every bind because recycled rows keep whatever colour they had
         // last.
-        holder.view.findViewById<TextView>(ViewIds.tvDate).setTextColor(ContextCompat.getColor(context, if (context.appU().isDarkMode()) R.color.white else R.color.text_black))
+        holder.view.findViewById<TextView>(ViewIds.tvDate).setTextColor(ContextCompat.getColor(context, if (context.preferences().isDarkMode()) R.color.white else R.color.text_black))
         holder.view.findViewById<TextView>(ViewIds.tvCount).text = data[position].count.toString()
 
         // The connecting line is hidden on the last row only.
