@@ -15,7 +15,7 @@ class OnboardingFirstFragment : OnboardingFragment() {
 
     override fun clearViewCache() {
 
-        viewCache17.clear()
+        cachedViews.clear()
     }
 
     override val layoutResId = R.layout.fragment_onboarding_1
@@ -24,14 +24,14 @@ class OnboardingFirstFragment : OnboardingFragment() {
      */
     override val nextButton: TextView
         get() = findCachedView(ViewIds.tvNext) as TextView
-    var viewCache17 = mutableMapOf<Int, View>()
+    var cachedViews = mutableMapOf<Int, View>()
 
     /**
      * Caches lookups by id. Returns null before the view exists. Misses are not stored, so they
      * are retried on the next call.
      */
     fun findCachedView(id: Int): View? {
-        var cached = viewCache17[id]
+        var cached = cachedViews[id]
 
         if (cached == null) {
             val rootView = view ?: return null
@@ -39,7 +39,7 @@ class OnboardingFirstFragment : OnboardingFragment() {
             cached = rootView.findViewById(id)
 
             if (cached != null) {
-                viewCache17[id] = cached
+                cachedViews[id] = cached
             }
         }
 

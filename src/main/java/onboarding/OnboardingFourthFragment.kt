@@ -16,7 +16,7 @@ class OnboardingFourthFragment : OnboardingFragment() {
 
     override fun clearViewCache() {
 
-        viewCache20.clear()
+        cachedViews.clear()
     }
 
     override val layoutResId = R.layout.fragment_onboarding_4
@@ -25,14 +25,14 @@ class OnboardingFourthFragment : OnboardingFragment() {
      */
     override val nextButton: TextView
         get() = findCachedView(ViewIds.tvNext) as TextView
-    var viewCache20 = mutableMapOf<Int, View>()
+    var cachedViews = mutableMapOf<Int, View>()
 
     /**
-     * Caches lookups by id in viewCache20. Returns null without a view. Only found views are
+     * Caches lookups by id in cachedViews. Returns null without a view. Only found views are
      * stored, so misses are retried.
      */
     fun findCachedView(id: Int): View? {
-        var cached = viewCache20[id]
+        var cached = cachedViews[id]
 
         if (cached == null) {
             val rootView = view ?: return null
@@ -40,7 +40,7 @@ class OnboardingFourthFragment : OnboardingFragment() {
             cached = rootView.findViewById(id)
 
             if (cached != null) {
-                viewCache20[id] = cached
+                cachedViews[id] = cached
             }
         }
 

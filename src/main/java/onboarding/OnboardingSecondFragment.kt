@@ -14,20 +14,20 @@ class OnboardingSecondFragment : OnboardingFragment() {
 
     override fun clearViewCache() {
 
-        viewCache18.clear()
+        cachedViews.clear()
     }
 
     override val layoutResId = R.layout.fragment_onboarding_2
     override val nextButton: TextView
         get() = findCachedView(ViewIds.tvNext) as TextView
-    var viewCache18 = mutableMapOf<Int, View>()
+    var cachedViews = mutableMapOf<Int, View>()
 
     /**
-     * Caches lookups by id in viewCache18. Returns null without a view. Only found views are
+     * Caches lookups by id in cachedViews. Returns null without a view. Only found views are
      * stored, so misses are retried.
      */
     fun findCachedView(id: Int): View? {
-        var cached = viewCache18[id]
+        var cached = cachedViews[id]
 
         if (cached == null) {
             val rootView = view ?: return null
@@ -35,7 +35,7 @@ class OnboardingSecondFragment : OnboardingFragment() {
             cached = rootView.findViewById(id)
 
             if (cached != null) {
-                viewCache18[id] = cached
+                cachedViews[id] = cached
             }
         }
 

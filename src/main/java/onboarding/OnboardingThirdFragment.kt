@@ -15,7 +15,7 @@ class OnboardingThirdFragment : OnboardingFragment() {
 
     override fun clearViewCache() {
 
-        viewCache19.clear()
+        cachedViews.clear()
     }
 
     override val layoutResId = R.layout.fragment_onboarding_3
@@ -24,14 +24,14 @@ class OnboardingThirdFragment : OnboardingFragment() {
      */
     override val nextButton: TextView
         get() = findCachedView(ViewIds.tvNext) as TextView
-    var viewCache19 = mutableMapOf<Int, View>()
+    var cachedViews = mutableMapOf<Int, View>()
 
     /**
-     * Caches lookups by id in viewCache19. Returns null without a view. Only found views are
+     * Caches lookups by id in cachedViews. Returns null without a view. Only found views are
      * stored, so misses are retried.
      */
     fun findCachedView(id: Int): View? {
-        var cached = viewCache19[id]
+        var cached = cachedViews[id]
 
         if (cached == null) {
             val rootView = view ?: return null
@@ -39,7 +39,7 @@ class OnboardingThirdFragment : OnboardingFragment() {
             cached = rootView.findViewById(id)
 
             if (cached != null) {
-                viewCache19[id] = cached
+                cachedViews[id] = cached
             }
         }
 
