@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.ui.taskchart.DayEventsFragment2
+import app.ui.taskchart.MonthDayEventsFragment
 import app.calendar.store.EventsListener
 
 class DayPagerAdapter2(
@@ -17,12 +17,12 @@ class DayPagerAdapter2(
      * Filled by getItem and keyed by page position. refreshAround only reaches fragments stored
      * here.
      */
-    private val fragmentCache = SparseArray<DayEventsFragment2>()
+    private val fragmentCache = SparseArray<MonthDayEventsFragment>()
     override fun getItem(position: Int): Fragment {
         val bundle = Bundle().apply {
             putString("day_code", mCodes[position])
         }
-        val dayEventsFragment2 = DayEventsFragment2().apply {
+        val dayEventsFragment2 = MonthDayEventsFragment().apply {
             arguments = bundle
         }
         dayEventsFragment2.setListener(mListener)

@@ -100,7 +100,7 @@ class CalendarViewsTest {
         val standup = addEvent("Standup", 10, "Daily sync")
         val review = addEvent("Review", 14)
         val activity = calendarTab(1)
-        val page = activity.shownPage<DayEventsFragment2>()
+        val page = activity.shownPage<MonthDayEventsFragment>()
         val todayCell = page.requireView().findViewById<CustomMonthView>(R.id.monthViewCustom).getDays()
             .first { it.code == DateFormatter.todayCode() }
         assertEquals(listOf("Standup", "Review"), todayCell.dayEvents.map { it.getTitle() }.sorted().reversed())
@@ -128,7 +128,7 @@ class CalendarViewsTest {
     @Test
     fun monthCellKeepsItsTitlesInside() {
         listOf("Board meeting", "Pay rent", "Buy milk").forEach { addEvent(it, 4) }
-        val month = calendarTab(1).shownPage<DayEventsFragment2>().requireView().findViewById<CustomMonthView>(R.id.monthViewCustom)
+        val month = calendarTab(1).shownPage<MonthDayEventsFragment>().requireView().findViewById<CustomMonthView>(R.id.monthViewCustom)
         val i = month.getDays().indexOfFirst { it.code == DateFormatter.todayCode() }
         val cell = RectF(i % 7 * month.width / 7f, i / 7 * month.height / 6f, (i % 7 + 1) * month.width / 7f, (i / 7 + 1) * month.height / 6f)
         val titles = ArrayList<RectF>()

@@ -23,7 +23,7 @@ import model.Task2
 import org.joda.time.DateTime
 
 /** One month page: the month grid with each day's events, and the chosen day's list (delete/share by selection). */
-class DayEventsFragment2 : Fragment(), MonthDayEventAdapter.EventClickListener, EventsChangeListener {
+class MonthDayEventsFragment : Fragment(), MonthDayEventAdapter.EventClickListener, EventsChangeListener {
 
     private var listener: EventsListener? = null
     private var dayCode = ""
@@ -43,10 +43,10 @@ class DayEventsFragment2 : Fragment(), MonthDayEventAdapter.EventClickListener, 
         selectedCode = if (today.year == month.year && today.monthOfYear == month.monthOfYear) DateFormatter.todayCode() else dayCode
         val view = inflater.inflate(R.layout.fragment_month_day_events, container, false)
         view.findViewById<CustomMonthView>(ViewIds.monthViewCustom).apply {
-            selectedCode = this@DayEventsFragment2.selectedCode
+            selectedCode = this@MonthDayEventsFragment.selectedCode
             setListener(object : CustomMonthView.DayClickListener {
                 override fun onDayClick(day: DayMonthly) {
-                    this@DayEventsFragment2.selectedCode = day.code
+                    this@MonthDayEventsFragment.selectedCode = day.code
                     showDayList()
                     listener?.onDaySelected(day.code)
                 }
