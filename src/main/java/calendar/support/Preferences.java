@@ -336,7 +336,7 @@ public class Preferences {
   }
 
   /** The hour the day view first scrolls to. */
-  public int scaleFactor() {
+  public int startHour() {
     return prefs.getInt("start_hour", 7);
   }
 

@@ -1871,9 +1871,9 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             }
 
             val baseScroll =
-                hourHeight * config.scaleFactor()
+                hourHeight * config.startHour()
             // The start position is the larger of the callback's minimum and hourHeight times the
-            // configured scale factor.
+            // configured start hour.
             scrollToY(
                 max(
                     callback?.getScrollOffset()
