@@ -260,11 +260,11 @@ class TaskDayFragment : BaseFragment() {
             // progress frame invisible.
             if (listTaskInDay.isNotEmpty()) {
                 this.showTasks(listTaskInDay)
-                val llTaskDetail = requireView().findViewById<FrameLayout>(R.id.flNativeAds)
-                ViewUtils.show(llTaskDetail)
+                val nativeAdsFrame = requireView().findViewById<FrameLayout>(R.id.flNativeAds)
+                ViewUtils.show(nativeAdsFrame)
             } else {
-                val llTaskDetailDay = requireView().findViewById<FrameLayout>(R.id.flNativeAds)
-                ViewUtils.hide(llTaskDetailDay)
+                val nativeAdsFrame = requireView().findViewById<FrameLayout>(R.id.flNativeAds)
+                ViewUtils.hide(nativeAdsFrame)
 
                 requireView().findViewById<TextView>(R.id.tvPercentLevelup).text = "0%"
                 val progressBar = requireView().findViewById<CustomCircularProgressBar>(R.id.progressTaskInDay)
@@ -282,8 +282,8 @@ class TaskDayFragment : BaseFragment() {
     }
 
     fun setupNativeAd() {
-        val llLevelUpDay = requireView().findViewById<FrameLayout>(R.id.flNativeAds)
-        llLevelUpDay.setBackgroundColor(
+        val nativeAdsFrame = requireView().findViewById<FrameLayout>(R.id.flNativeAds)
+        nativeAdsFrame.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 if (AppUtils.settings(requireContext()).isDarkTheme) R.color.dark_theme_primary else R.color
