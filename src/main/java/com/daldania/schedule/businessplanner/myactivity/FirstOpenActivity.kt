@@ -6,9 +6,9 @@ import b9.AppUtils
 import com.daldania.schedule.businessplanner.MyApplication
 import org.joda.time.DateTime
 import calendar.support.DateFormatter
-import r8.BaseActivity2
+import r8.RoutingActivity
 
-class FirstOpenActivity : BaseActivity2() {
+class FirstOpenActivity : RoutingActivity() {
 
     override fun routeToStartScreen() {
 
