@@ -351,43 +351,43 @@ class ChartDetailFragment(
 
     /**
      * Draw a line chart showing task status counts per day of the month
-     * @param tasksForDelete Tasks of the displayed month
+     * @param tasks Tasks of the displayed month
      */
     private fun drawLineChart(
-        tasksForDelete: ArrayList<Task2>
+        tasks: ArrayList<Task2>
     ) {
         // Same startTS order as loadMonthData. The per-day counts do not depend on the order.
-        if (tasksForDelete.size > 1) {
-            tasksForDelete.sortWith(TimestampComparator())
+        if (tasks.size > 1) {
+            tasks.sortWith(TimestampComparator())
         }
 
-        val data = LineData()
+        val completedData = LineData()
         // Indexed by dayOfMonth, from 1 to 31, so index 0 is never counted and stays 0. For
         // example, an unfinished task starting on the 15th before now adds 1 to
         // incompleteCounts[15].
         val completedCounts = IntArray(32)
 
-        val data2 = LineData()
+        val incompleteData = LineData()
         val incompleteCounts = IntArray(32)
 
-        val data3 = LineData()
+        val notStartData = LineData()
         val notStartCounts = IntArray(32)
 
-        for (task in tasksForDelete) {
+        for (task in tasks) {
             // startTS is in seconds. Multiplying by 1000 gives the milliseconds DateTime and
             // System.currentTimeMillis use.
-            val dateTime = DateTime(task.startTS * 1000).dayOfMonth
+            val dayOfMonth = DateTime(task.startTS * 1000).dayOfMonth
             // This status rule, where completed comes first, then a start before now is
             // incomplete, otherwise not started, is repeated in drawPieChart and groupTasksByDay.
             // All three must change together or the charts and list will disagree.
             if (task.isCompleted) {
-                completedCounts[dateTime] += 1
+                completedCounts[dayOfMonth] += 1
                 continue
             }
             if (task.startTS * 1000 < System.currentTimeMillis()) {
-                incompleteCounts[dateTime] += 1
+                incompleteCounts[dayOfMonth] += 1
             } else {
-                notStartCounts[dateTime] += 1
+                notStartCounts[dayOfMonth] += 1
             }
         }
 
@@ -488,9 +488,9 @@ class ChartDetailFragment(
         // Create datasets for each task status
         val lineData = LineData()
         // Sets are added in the order not started, incomplete, completed.
-        lineData.addDataSet(createNotStartDataSet(data3, notStartCounts))
-        lineData.addDataSet(createIncompleteDataSet(data2, incompleteCounts))
-        lineData.addDataSet(createCompletedDataSet(data, completedCounts))
+        lineData.addDataSet(createNotStartDataSet(notStartData, notStartCounts))
+        lineData.addDataSet(createIncompleteDataSet(incompleteData, incompleteCounts))
+        lineData.addDataSet(createCompletedDataSet(completedData, completedCounts))
 
         xAxis.setAxisMaximum(lineData.getXMax() + 1.15f)
 
@@ -501,12 +501,12 @@ class ChartDetailFragment(
 
     /**
      * Update all charts with the current month's data
-     * @param tasksForDelete Tasks to display in the charts
+     * @param tasks Tasks to display in the charts
      */
-    private fun updateCharts(tasksForDelete: ArrayList<Task2>) {
-        drawLineChart(tasksForDelete)
-        drawPieChart(tasksForDelete)
-        groupTasksByDay(tasksForDelete)
+    private fun updateCharts(tasks: ArrayList<Task2>) {
+        drawLineChart(tasks)
+        drawPieChart(tasks)
+        groupTasksByDay(tasks)
     }
 
     /**

@@ -154,7 +154,7 @@ class DetailTaskAllFragment : BaseFragment() {
                             selectedTagIds.add(tagTask.id!!)
                         }
                     }
-                    // item tất cả tag
+                    // The "all tags" chip goes first.
                     list.add(
                         0, TaskTagItem(
                             -1,
@@ -280,8 +280,7 @@ class DetailTaskAllFragment : BaseFragment() {
      * current filter. listTask is sorted in place.
      */
     fun updateTaskList(listTask: ArrayList<Task2>) {
-        var iTaskAdapters: String = "DetailTaskAllFragment"
-        Log.d(iTaskAdapters, "updateListTask: $selectedTagIds ### ${listTask.size}")
+        Log.d("DetailTaskAllFragment", "updateListTask: $selectedTagIds ### ${listTask.size}")
         expiredTasks.clear()
         notStartedTasks.clear()
         completedTasks.clear()
@@ -295,9 +294,9 @@ class DetailTaskAllFragment : BaseFragment() {
         var lastDate: DateTime? = null
         listTask.forEach {
             // startTime is in seconds, so it is multiplied by 1000 to get milliseconds. For
-            // example, 90 becomes 90_000 ms. timeEventInSecond holds that millisecond value.
+            // example, 90 becomes 90_000 ms. startMillis holds that millisecond value.
             val date = DateTime(it.startTime * 1000).withTime(0, 0, 0, 0)
-            val timeEventInSecond: Long = it.startTime * 1000
+            val startMillis: Long = it.startTime * 1000
             // Expired means not completed with a start before now. Such a task goes here in
             // addition to the day-based checks below.
             if (!it.isCompleted && System.currentTimeMillis() > it.startTime * 1000) {
@@ -309,14 +308,14 @@ class DetailTaskAllFragment : BaseFragment() {
             if (lastDate == date) {
                 if (it.isCompleted) {
                     completedTasks.add(it)
-                } else if (timeEventInSecond >= System.currentTimeMillis()) {
+                } else if (startMillis >= System.currentTimeMillis()) {
                     notStartedTasks.add(it)
                 }
 
             } else {
                 if (it.isCompleted) {
                     completedTasks.add(it)
-                } else if (timeEventInSecond >= System.currentTimeMillis()) {
+                } else if (startMillis >= System.currentTimeMillis()) {
                     notStartedTasks.add(it)
                 }
                 lastDate = date
@@ -409,6 +408,7 @@ class DetailTaskAllFragment : BaseFragment() {
         loadTasksAround(DateTime())
     }
 
+    /** Orders tasks by ascending startTime, through CompareUtils. */
     class TaskTimeComparator : Comparator<Task2> {
         override fun compare(o1: Task2, o2: Task2): Int {
             return CompareUtils.compare(o1.startTime, o2.startTime)
@@ -421,8 +421,7 @@ class DetailTaskAllFragment : BaseFragment() {
      * cast below.
      */
     private fun showTasksForFilter(type: Int) {
-        var iTaskAdapters: String = "DetailTaskAllFragment"
-        Log.d(iTaskAdapters, "updateViewData")
+        Log.d("DetailTaskAllFragment", "updateViewData")
         val grayTextColor = ContextCompat.getColor(
             requireContext(), R.color.colorTextGrey
         )
@@ -445,7 +444,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(grayTextColor)
                 tvCompleted.setTextColor(grayTextColor)
                 if (allTasks.size > 1)
-                    allTasks.sortWith(TaskTimeComparator5())
+                    allTasks.sortWith(TaskTimeComparator())
                 allTasks
             }
 
@@ -456,7 +455,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(blackTextColor)
                 tvCompleted.setTextColor(grayTextColor)
                 if (notStartedTasks.size > 1)
-                    notStartedTasks.sortWith(TaskTimeComparator3())
+                    notStartedTasks.sortWith(TaskTimeComparator())
                 notStartedTasks
             }
 
@@ -467,7 +466,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(grayTextColor)
                 tvCompleted.setTextColor(grayTextColor)
                 if (expiredTasks.size > 1)
-                    expiredTasks.sortWith(TaskTimeComparator2())
+                    expiredTasks.sortWith(TaskTimeComparator())
                 expiredTasks
             }
 
@@ -478,7 +477,7 @@ class DetailTaskAllFragment : BaseFragment() {
                 tvNotStarted.setTextColor(grayTextColor)
                 tvCompleted.setTextColor(blackTextColor)
                 if (completedTasks.size > 1)
-                    completedTasks.sortWith(TaskTimeComparator4())
+                    completedTasks.sortWith(TaskTimeComparator())
                 completedTasks
             }
 
@@ -493,34 +492,6 @@ class DetailTaskAllFragment : BaseFragment() {
             (TaskDetailAdapter(requireActivity() as MainActivity, list, this))
     }
 
-
-    /**
-     * TaskTimeComparator and TaskTimeComparator2..5 all order by ascending startTime through
-     * CompareUtils.
-     */
-    class TaskTimeComparator2 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
-
-    class TaskTimeComparator3 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
-
-    class TaskTimeComparator4 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
-
-    class TaskTimeComparator5 : Comparator<Task2> {
-        override fun compare(o1: Task2, o2: Task2): Int {
-            return CompareUtils.compare(o1.startTime, o2.startTime)
-        }
-    }
 
     /**
      * These values are what filterType and the when branches in showTasksForFilter match on.

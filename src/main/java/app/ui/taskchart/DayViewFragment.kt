@@ -744,7 +744,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         }
 
         val allDaysHolder = allDayColumns[0]
-        val eventHeight = textBounds.width() + view.resources
+        val gutterWidth = textBounds.width() + view.resources
             .getDimensionPixelSize(R.dimen.base_margin) * 2f
 
         // The first all-day row shows at most maxVisibleAllDay events. Further events either raise
@@ -761,7 +761,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
             // Views are shifted right by the hour-label gutter: the measured label width plus two
             // base margins.
-            view.x = eventHeight
+            view.x = gutterWidth
         } else {
             // add a "+X" label
             val allDaysNumIcon =
@@ -840,7 +840,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     allDayRow
 
                 view.x =
-                    eventHeight
+                    gutterWidth
             } else {
                 allDayColumns[allDayRow].addView(view)
                 setupScrollListener()
@@ -851,7 +851,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     allDayRow
 
                 view.x =
-                    eventHeight
+                    gutterWidth
             }
         }
 
@@ -861,7 +861,7 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                 .getDimensionPixelSize(R.dimen.base_margin) * 2)
         val params =
             view.layoutParams
-                    as android.widget.LinearLayout.LayoutParams
+                    as LinearLayout.LayoutParams
 
         params.bottomMargin =
             view.resources.getDimensionPixelSize(R.dimen.one_dp)
@@ -1171,13 +1171,12 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
         }
 
         // find the collisions for each event
-        val collisions = eventViewsByDay
         // Events are visited in the insertion order of each day's LinkedHashMap, which is the
         // sorted order from applyEvents. Column assignment depends on that order.
-        for (entrySet in collisions) {
+        for (entrySet in eventViewsByDay) {
             val dayEvents = entrySet.value
 
-            val types: ArrayList<Long> =
+            val handledIds: ArrayList<Long> =
                 arrayListOf()
             for (eventsSet in dayEvents) {
                 val id = eventsSet.key
@@ -1190,14 +1189,14 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                     item.slot_max = 1
                 }
 
-                // types holds the ids already handled on this day, so each pair is compared only
+                // handledIds holds the ids already seen on this day, so each pair is compared only
                 // once, from the earlier event in sort order.
-                types.add(id)
+                handledIds.add(id)
 
                 val others: MutableMap<Long, EventWeeklyView> =
                     mutableMapOf()
                 for (eventSetC in dayEvents) {
-                    if (!types.contains(eventSetC.key)) {
+                    if (!handledIds.contains(eventSetC.key)) {
                         others[eventSetC.key] = eventSetC.value
                     }
                 }
@@ -1239,9 +1238,9 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
 
                             val innerCollision: MutableMap<Long, EventWeeklyView> =
                                 mutableMapOf()
-                            for (y in dayEvents) {
-                                if (item.collisions.contains(y.key)) {
-                                    innerCollision[y.key] = y.value
+                            for (dayEvent in dayEvents) {
+                                if (item.collisions.contains(dayEvent.key)) {
+                                    innerCollision[dayEvent.key] = dayEvent.value
                                 }
                             }
 
@@ -1281,8 +1280,8 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
                                 otherVal.slot_max = newSlotNum
                                 item.slot_max = newSlotNum
 
-                                for (z in innerCollision) {
-                                    val v = z.value
+                                for (collision in innerCollision) {
+                                    val v = collision.value
                                     v.slot_max += 1
                                 }
                             } else {
@@ -1811,13 +1810,13 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             time
         )
 
-        val p = Paint(Paint.ANTI_ALIAS_FLAG)
-        p.color = AppUtils.getPreferences(requireContext()).textColor()
-        p.textSize = resources.getDimensionPixelSize(
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = AppUtils.getPreferences(requireContext()).textColor()
+        paint.textSize = resources.getDimensionPixelSize(
             R.dimen.normal_text_size
         ).toFloat()
-        p.textAlign = Paint.Align.LEFT
-        p.getTextBounds(
+        paint.textAlign = Paint.Align.LEFT
+        paint.getTextBounds(
             timeFormatTest,
             0,
             timeFormatTest.length,
@@ -1872,9 +1871,9 @@ class DayViewFragment : Fragment(), EventsLoadedListener {
             }
 
             val baseScroll =
-                hourHeight * config.scaleFactor()
+                hourHeight * config.startHour()
             // The start position is the larger of the callback's minimum and hourHeight times the
-            // configured scale factor.
+            // configured start hour.
             scrollToY(
                 max(
                     callback?.getScrollOffset()

@@ -63,10 +63,10 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         weekHolder = inflater.inflate(R.layout.fragment_week_holder, container, false) as ViewGroup
 
-        val availableHeight = AppUtils.getWeeklyViewItemHeight(requireContext()).toInt()
+        val rowHeight = AppUtils.getWeeklyViewItemHeight(requireContext()).toInt()
         // The bottom padding is one hour row high. setHourHeight reapplies it when the row height
         // changes.
-        weekHolder!!.findViewById<LinearLayout>(ViewIds.weekViewHoursHolder).setPadding(0, 0, 0, availableHeight)
+        weekHolder!!.findViewById<LinearLayout>(ViewIds.weekViewHoursHolder).setPadding(0, 0, 0, rowHeight)
 
         viewPager = weekHolder!!.findViewById<MyViewPager>(ViewIds.weekViewViewPager)
         // A new id on every inflation keeps this pager's view id apart from the pagers of earlier
@@ -120,24 +120,24 @@ class WeekHolderFragment : CalendarFragmentHolder(), DayEventListener {
     }
 
     private fun selectWeekFromDate( dateTime: DateTime,picker: DatePicker) {
-        val shouldTreatEndTimeAsLocal = AppUtils.getConfig(requireContext()).isSundayFirst()
+        val sundayFirst = AppUtils.getConfig(requireContext()).isSundayFirst()
         // DatePicker months are 0-based and Joda months 1-based, hence the + 1.
-        var dayCode =
+        var pickedDay =
             dateTime.withDate(picker.year, picker.month + 1, picker.dayOfMonth)
         // With Sunday first, shifting one day forward makes a picked Sunday count with the
         // following Monday's week; subtracting one day below then turns that Monday into the
         // Sunday that starts the week. Picking Saturday the 13th gives Sunday the 14th, then
         // Monday the 8th, then Sunday the 7th.
-        if (shouldTreatEndTimeAsLocal) {
-            dayCode = dayCode.plusDays(1)
+        if (sundayFirst) {
+            pickedDay = pickedDay.plusDays(1)
         }
-        var currentWeekStart = dayCode.
+        var currentWeekStart = pickedDay.
         withDayOfWeek(1)
             .withTimeAtStartOfDay()
-            .minusDays(if (shouldTreatEndTimeAsLocal) 1 else 0)
+            .minusDays(if (sundayFirst) 1 else 0)
         // If the picked day lies more than seven days after the computed start, the start moves
         // one week forward.
-        val weekLatest = dayCode.minusDays(7)
+        val weekLatest = pickedDay.minusDays(7)
         if (DateTimeUtils.toSeconds(weekLatest) > DateTimeUtils.toSeconds(
                 currentWeekStart
             )
