@@ -2,6 +2,7 @@ package app.update
 
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
 
 class UpdateState {
 
@@ -22,7 +23,6 @@ class UpdateState {
      * Returns false until setInstallState receives a non-null state.
      */
     fun isDownloaded(): Boolean {
-        // Install status 11 marks a finished download
-        return installState != null && installState!!.installStatus() == 11
+        return installState != null && installState!!.installStatus() == InstallStatus.DOWNLOADED
     }
 }
