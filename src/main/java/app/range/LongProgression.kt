@@ -12,9 +12,9 @@ public open class LongProgression(start: Long, endInclusive: Long, step: Long) :
 
     init {
         // A zero step would never advance.
-        if (step == 0L) throw kotlin.IllegalArgumentException("Step must be non-zero.")
+        if (step == 0L) throw IllegalArgumentException("Step must be non-zero.")
         // Long.MIN_VALUE has no positive counterpart, so negating it would overflow.
-        if (step == kotlin.Long.MIN_VALUE) throw kotlin.IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.")
+        if (step == Long.MIN_VALUE) throw IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.")
 
         this.first = start
         this.last = ProgressionUtils.progressionLast(start, endInclusive, step)

@@ -13,7 +13,7 @@ public class LongRange(start: Long, endInclusive: Long) : LongProgression(start,
      * All empty ranges are equal whatever their bounds, matching hashCode returning -1 for every
      * empty range.
      */
-    override fun equals(other: Any?): kotlin.Boolean =
+    override fun equals(other: Any?): Boolean =
         other is LongRange && (isEmpty() && other.isEmpty() ||
                 first == other.first && last == other.last)
 
@@ -24,6 +24,6 @@ public class LongRange(start: Long, endInclusive: Long) : LongProgression(start,
 
     companion object {
         /** An empty range of values of type Long. */
-        val EMPTY: app.range.LongRange = app.range.LongRange(1L, 0L)
+        val EMPTY: LongRange = LongRange(1L, 0L)
     }
 }
