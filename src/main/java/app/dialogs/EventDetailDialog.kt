@@ -62,7 +62,7 @@ class EventDetailDialog(
     private var attendees = ArrayList<Attendee>()
     private var taskDone = false
     private var openedEditor = false
-    private var isTaskSnapshot = false
+    private var taskDeleted = false
 
     private fun configureBottomSheet(dialog: EventDetailDialog, di: DialogInterface?) {
         val bottomSheet = dialog.findViewById<View>(R.id.linearDialogAttendees)!!
@@ -76,8 +76,7 @@ class EventDetailDialog(
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // 5: the sheet has been swiped away
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // Dismissing here goes through the dismiss listener, which decides whether to
                     // save.
                     dialog.dismiss()
@@ -91,9 +90,9 @@ class EventDetailDialog(
         val doneChanged = initialDone != dialog.taskDone
         val changed = subTasksChanged || doneChanged
         // Saves only when a task was changed in this dialog and was neither deleted
-        // (isTaskSnapshot) nor handed to the editor (openedEditor). The change check compares
+        // (taskDeleted) nor handed to the editor (openedEditor). The change check compares
         // against the snapshot taken in onCreate.
-        if (event.isTask && !isTaskSnapshot && !openedEditor && changed) {
+        if (event.isTask && !taskDeleted && !openedEditor && changed) {
             AppExecutors.runInBackground {
                 // Turns the shown occurrence into its own event. The occurrence is removed from
                 // the series, and the same Event object is then saved without repeat fields.
@@ -106,10 +105,9 @@ class EventDetailDialog(
                 event.repeatSeconds = 0
                 event.repeatDays = 0
                 event.repeatLimit = 0L
-                // flag 8 marks a completed task
                 event.flags =
-                    if (!taskDone) ColorUtils.clearFlag(event.flags, 8)
-                    else event.flags or 8
+                    if (!taskDone) ColorUtils.clearFlag(event.flags, Event.FLAG_DONE)
+                    else event.flags or Event.FLAG_DONE
                 // Stored as done only if the task was checked and its occurrence has already
                 // started. For example, if occurrenceTs is later than the current time, this
                 // stores 0 even when checked.
@@ -147,9 +145,9 @@ class EventDetailDialog(
         taskDone = !taskDone
 
         if (taskDone) {
-            event.flags = event.flags or 8
+            event.flags = event.flags or Event.FLAG_DONE
         } else {
-            event.flags = ColorUtils.clearFlag(event.flags, 8)
+            event.flags = ColorUtils.clearFlag(event.flags, Event.FLAG_DONE)
         }
 
         findViewById<ImageView>(ViewIds.imCheckTask).setImageResource(
@@ -642,9 +640,9 @@ class EventDetailDialog(
         // The task counts as done only when every subtask is done.
         taskDone = progress == 100
         if (progress != 100) {
-            this.event.flags = ColorUtils.clearFlag(this.event.flags, 8)
+            this.event.flags = ColorUtils.clearFlag(this.event.flags, Event.FLAG_DONE)
         } else {
-            event.flags = event.flags or 8
+            event.flags = event.flags or Event.FLAG_DONE
         }
         // Writes only the flags to the DAO, and only when the completion worked out from the
         // subtasks differs from the event's stored done state.
@@ -934,7 +932,7 @@ class EventDetailDialog(
             AppExecutors.runInBackground {
                 // Set before any delete so the dismiss listener, which runs once dismiss() below
                 // is called, does not save a copy of a task that was just deleted.
-                dialog.isTaskSnapshot = dialog.event.isTask()
+                dialog.taskDeleted = dialog.event.isTask()
 
                 // 0 deletes only this occurrence, 1 deletes this and the following occurrences,
                 // and 2 deletes the whole series.
@@ -955,7 +953,7 @@ class EventDetailDialog(
                 // Callbacks run after the delete call on the background thread, before the dialog
                 // is dismissed.
                 if (dialog.callback != null) dialog.callback.onDeleted()
-                if (dialog.activity is MainActivity) (dialog.activity).refreshCalendarOnUi()
+                if (dialog.activity is MainActivity) dialog.activity.refreshCalendarOnUi()
                 AppUtils.logEvent(dialog.activity, "view_monthly_event_detail_delete")
                 dialog.dismiss()
             }
