@@ -155,7 +155,7 @@ class TaskDetailAdapter(
                     (if (!isCompleted) "0%" else "100%")
                 ViewUtils.beGone(holder.itemView.findViewById(ViewIds.linearParentSubTask))
             }
-            val dartTheme = AppUtils.getConfig(activity).isDarkTheme()
+            val darkTheme = AppUtils.getConfig(activity).isDarkTheme()
             holder.itemView.findViewById<RelativeLayout>(ViewIds.relativeTaskItem)
                 .setOnClickListener { v: View? ->
                     notifyTaskClicked(
@@ -190,7 +190,7 @@ class TaskDetailAdapter(
             holder.itemView.findViewById<ProgressBar>(ViewIds.progressTaskDetail).progressDrawable =
                 ContextCompat.getDrawable(
                     activity,
-                    if (dartTheme) R.drawable.circle_drawable_dark else R.drawable.circle_drawable
+                    if (darkTheme) R.drawable.circle_drawable_dark else R.drawable.circle_drawable
                 )
         }
     }
@@ -282,9 +282,9 @@ class TaskDetailAdapter(
         // the task with its own new state.
         val hasChanged: Boolean = isCompleted != task.isDone()
         if (!isCompleted) {
-            task.setStatus(ColorUtils.removeFlag(task.getStatus(), 8))
+            task.setStatus(ColorUtils.removeFlag(task.getStatus(), Task2.FLAG_DONE))
         } else {
-            task.setStatus(task.getStatus() or 8)
+            task.setStatus(task.getStatus() or Task2.FLAG_DONE)
         }
         taskViewHolder.itemView.findViewById<ImageView>(ViewIds.imgCheckTask).setImageResource(
             if (!isCompleted) R.drawable.icon_uncheck_circle else iconCheck
@@ -302,10 +302,10 @@ class TaskDetailAdapter(
                 // Tính lại status mới
                 val newStatus = if (!isCompleted) {
                     ColorUtils.removeFlag(
-                        updatedStatus, 8
+                        updatedStatus, Task2.FLAG_DONE
                     )
                 } else {
-                    updatedStatus or 8
+                    updatedStatus or Task2.FLAG_DONE
                 }
                 task.setStatus(newStatus)
                 // Set to 1 only when the task becomes complete and the current time is past its
@@ -360,9 +360,9 @@ class TaskDetailAdapter(
         // Bit 8 of the status marks the task as done. Flipping it first lets the loop below copy
         // the new done state onto every subtask.
         if (task.isDone()) {
-            task.setStatus(ColorUtils.removeFlag(task.getStatus(), 8))
+            task.setStatus(ColorUtils.removeFlag(task.getStatus(), Task2.FLAG_DONE))
         } else {
-            task.setStatus(task.getStatus() or 8)
+            task.setStatus(task.getStatus() or Task2.FLAG_DONE)
         }
         // With no subtasks only the status flips; the empty list is still serialized and saved.
         if (taskList.size > 0) {
@@ -433,7 +433,7 @@ class TaskDetailAdapter(
      * An id of -1 marks a title row. A null id, or any other id, is a normal task row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (allTasks[position].getId() == null || (allTasks[position].getId() != -1.toLong()))
+        return if (allTasks[position].getId() == null || (allTasks[position].getId() != -1L))
             rowViewType
         else titleViewType
     }
