@@ -10,8 +10,8 @@ import extensions.AppUtils
 internal class DeleteEventsAction(
     private val events: List<EventMonthDay>,
     private val adapter: MonthDayEventAdapter,
-    private val ids: List<Long>,
-    private val position: Int
+    private val occurrenceTimestamps: List<Long>,
+    private val mode: Int
 ) :
     () -> Unit {
     override fun invoke() {
@@ -33,8 +33,8 @@ internal class DeleteEventsAction(
         AppUtils.deleteCalendarEvents(
             adapter.activity,
             ArrayList(calendarEventIds),
-            ids,
-            position
+            occurrenceTimestamps,
+            mode
         )
 
         // The listener and adapter refresh touch views, so they are posted to the UI thread.

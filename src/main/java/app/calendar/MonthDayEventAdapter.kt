@@ -65,7 +65,7 @@ class MonthDayEventAdapter(
      * Taken once when the adapter is built. Every later bind compares events against this instant,
      * not against the time of the bind.
      */
-    private val todayMillis = CalendarConfig.nowSeconds()
+    private val nowSeconds = CalendarConfig.nowSeconds()
 
     interface SelectionListener {
         fun onSelectionStarted()
@@ -146,7 +146,7 @@ class MonthDayEventAdapter(
         // Keep the selected rows now, because the dialog callback removes them from listItems
         // before the background deletion runs.
         val selected = listItems.filter { selectedKeys.contains(it.hashCode()) }
-        val original = selected
+        val occurrenceTimestamps = selected
             .filter { it.event.repeatInterval > 0 }.map {
                 it.event.startTS
             }.toMutableList()
@@ -158,7 +158,7 @@ class MonthDayEventAdapter(
             listItems.removeAll(selected.toSet())
             // The in-memory list shrinks first. Database work runs off the UI thread and refreshes
             // the adapter when it finishes.
-            AppExecutors.runInBackground(DeleteEventsAction(selected, this, original, mode))
+            AppExecutors.runInBackground(DeleteEventsAction(selected, this, occurrenceTimestamps, mode))
         }
     }
 
@@ -328,10 +328,10 @@ class MonthDayEventAdapter(
             defaultTextColor
 
         // Covers all-day events, and timed events whose start and end are both at or before
-        // todayMillis.
-        if ((day.event.isAllDay || day.event.startTS <= todayMillis && day.event.endTS <= todayMillis)) {
+        // nowSeconds.
+        if ((day.event.isAllDay || day.event.startTS <= nowSeconds && day.event.endTS <= nowSeconds)) {
             if (day.event.isAllDay && DateFormatter.getDayKey(day.event.startTS) == DateFormatter.getDayKey(
-                    todayMillis
+                    nowSeconds
                 ) && !skipHighlight
             ) {
                 textColor = todayTextColor
@@ -353,8 +353,8 @@ class MonthDayEventAdapter(
                 )
 
             }
-        } else if (day.event.startTS <= todayMillis && !skipHighlight) {
-            // The event has started but its end is after todayMillis, so it is treated as in
+        } else if (day.event.startTS <= nowSeconds && !skipHighlight) {
+            // The event has started but its end is after nowSeconds, so it is treated as in
             // progress.
             textColor = todayTextColor
         }
@@ -394,8 +394,6 @@ class MonthDayEventAdapter(
         // maximumValue is the length of that month, from 28 to 31.
         val dtLastDayOfMonth: DateTime = endTime.withDayOfMonth(endTime.dayOfMonth().maximumValue)
         // Comparing formatted dates ignores the time of day.
-        val isSame =
-            dtLastDayOfMonth.toString("YYYYMMdd") == DateTime().toString("YYYYMMdd")
-        return isSame
+        return dtLastDayOfMonth.toString("YYYYMMdd") == DateTime().toString("YYYYMMdd")
     }
 }
