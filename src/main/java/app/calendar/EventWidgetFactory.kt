@@ -51,10 +51,9 @@ class EventWidgetFactory(
             // subtitle.
             val endTimeComparator: Comparator<Task> = EndTimeComparator(startTimeComparator)
             val titleComparator = TitleComparator(endTimeComparator)
-            val titleComparator2: Comparator<Task> =
+            val textComparator: Comparator<Task> =
                 TextComparator(titleComparator, AppUtils.getConfig(context).sortByText)
-            val sortedEvents: List<Task>
-            sortedEvents = tasks.sortedWith(titleComparator2)
+            val sortedEvents = tasks.sortedWith(textComparator)
             for (it in sortedEvents) {
                 // Done tasks never reach the widget, so the isTaskCompleted passed below is always false.
                 if (it.isDone) {

@@ -116,11 +116,11 @@ class TaskWidgetFactory(private val context: Context, private val intent: Intent
             // Capacity counts every fetched item, though only tasks are added.
             val adapterItems = ArrayList<ListItem>(listSize)
             // Sort by start time, then end time, title and label
-            val startEndComparator = StartTimeComparator()
+            val startTimeComparator = StartTimeComparator()
             // Each comparator wraps the previous one and only breaks its ties, so the innermost is
             // applied first.
-            val orderedStartEndComparator = EndTimeComparator(startEndComparator)
-            val titleComparator = TitleComparator(orderedStartEndComparator)
+            val endTimeComparator = EndTimeComparator(startTimeComparator)
+            val titleComparator = TitleComparator(endTimeComparator)
             val labelAlternative = AppUtils.getConfig(getContext()).useAlternativeLabel
             for (task in tasks.sortedWith(LabelComparator(titleComparator, labelAlternative))) {
                 // Non-task events are dropped; a task with a null id throws here.
