@@ -48,9 +48,9 @@ class EventTypeAdapter(
         createViewHolder(R.layout.view_row_item_event_type, parent)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val t = eventTypes[position]
-        holder.bindView(t, allowSingleClick = true, allowLongClick = true) { itemView, _ ->
-            bindEventTypeView(itemView, t)
+        val eventType = eventTypes[position]
+        holder.bindView(eventType, allowSingleClick = true, allowLongClick = true) { itemView, _ ->
+            bindEventTypeView(itemView, eventType)
         }
         updateHolder(holder)
     }

@@ -111,21 +111,21 @@ class EventTypeDialog(
     }
 
     private fun addTypeView(type: EventType) {
-        val l = activity.layoutInflater.inflate(R.layout.radio_button_with_color, null)
-        (l.findViewById(ViewIds.radio_btn) as MyCompatRadioButton).apply {
+        val typeView = activity.layoutInflater.inflate(R.layout.radio_button_with_color, null)
+        (typeView.findViewById(ViewIds.radio_btn) as MyCompatRadioButton).apply {
             text = type.title
             isChecked = type.id == selectedId
             // The view id is the type id cut to Int, so id must be non-null.
             id = type.id!!.toInt()
             if (type.color != 0) {
-                val iconView = l.findViewById<ImageView>(ViewIds.dialogRadioColor)
+                val iconView = typeView.findViewById<ImageView>(ViewIds.dialogRadioColor)
                 iconView.applyColorFill(
                     type.color.adjustAlpha(0.15f),
                     activity.config.backgroundColor
                 )
             }
         }
-        l.setOnClickListener { selectType(type) }
+        typeView.setOnClickListener { selectType(type) }
 
         val layoutParams = RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.apply {
@@ -135,7 +135,7 @@ class EventTypeDialog(
             topMargin = activity.resources.getDimension(R.dimen.small_margin).toInt()
         }
 
-        radioGroup.addView(l, layoutParams)
+        radioGroup.addView(typeView, layoutParams)
     }
 
     private fun selectType(type: EventType) {

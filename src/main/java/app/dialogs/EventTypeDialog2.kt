@@ -49,8 +49,8 @@ class EventTypeDialog2(
         }
 
         val view = activity.layoutInflater.inflate(R.layout.dialog_edit_event_type, null)
-        val color_preview = view.findViewById<ImageView>(ViewIds.imTypeColor)
-        setColorPreview(color_preview)
+        val colorPreview = view.findViewById<ImageView>(ViewIds.imTypeColor)
+        setColorPreview(colorPreview)
 
         DrawableUtils.applyColorFilter(view.findViewById<LinearLayout>(ViewIds.llEventTypeDialogHolder).background, ContextCompat.getColor(view.context, if (AppUtils.getConfig(view.context).isDarkTheme) R.color.dark_theme_primary else R.color.white))
 
@@ -60,7 +60,7 @@ class EventTypeDialog2(
             setText(this@EventTypeDialog2.eventType!!.title)
         }
 
-        color_preview.setOnClickListener {
+        colorPreview.setOnClickListener {
             onColorClick(view, it)
         }
 

@@ -48,8 +48,8 @@ class RepeatingEventPicker(
     /**
      * The callback runs before the dialog is dismissed.
      */
-    private fun notifySelected(repeatInterval: Int) {
-        callback(repeatInterval)
+    private fun notifySelected(option: Int) {
+        callback(option)
         dialog.dismiss()
     }
 
