@@ -12,7 +12,7 @@ import app.ui.taskchart.DayViewFragment
 
 class DayPagerAdapter(
   fm: FragmentManager,
-  private val dayTimestamps: List<String>,
+  private val dayCodes: List<String>,
   private val listener: DayEventListener
 ) : FragmentStatePagerAdapter(fm) {
 
@@ -23,7 +23,7 @@ class DayPagerAdapter(
   val fragments = SparseArray<DayViewFragment>()
 
   override fun getItem(position: Int): Fragment {
-    val day = dayTimestamps[position]
+    val day = dayCodes[position]
     val fragment = DayViewFragment()
     val args = Bundle()
     args.putString("day_code", day)
@@ -33,7 +33,7 @@ class DayPagerAdapter(
     return fragment
   }
 
-  override fun getCount(): Int = dayTimestamps.size
+  override fun getCount(): Int = dayCodes.size
 
   /**
    * Reloads the current page and one page on each side. Positions with no fragment, such as -1,

@@ -43,8 +43,8 @@ class TaskTagAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskTagViewHolder {
-    val viewChanger = LayoutInflater.from(context).inflate(R.layout.view_row_item_task_tag, parent, false)
-    return TaskTagViewHolder(viewChanger)
+    val view = LayoutInflater.from(context).inflate(R.layout.view_row_item_task_tag, parent, false)
+    return TaskTagViewHolder(view)
   }
 
   @SuppressLint("NotifyDataSetChanged")
@@ -54,8 +54,8 @@ class TaskTagAdapter(
     // corners.
     val drawable = GradientDrawable()
     drawable.shape = GradientDrawable.RECTANGLE
-    drawable.setStroke(DimenUtils.dpToPx(1.toFloat()).toInt(), allTaskTags[position].color)
-    drawable.cornerRadius = (DimenUtils.dpToPx(16.toFloat()))
+    drawable.setStroke(DimenUtils.dpToPx(1f).toInt(), allTaskTags[position].color)
+    drawable.cornerRadius = (DimenUtils.dpToPx(16f))
     // The entry with id -1 stands for "all tags"
     if (allTaskTags[position].id == -1L) {
       // The "all" chip looks selected only when every entry is selected, including the -1 entry

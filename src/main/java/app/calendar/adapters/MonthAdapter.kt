@@ -62,8 +62,8 @@ class MonthAdapter(
         holder.getItemView().findViewById<TextView>(ViewIds.tvYear).text = months[position].year.toString()
         // SimpleDateFormat with no locale uses the device default, so the short month name follows
         // the device language.
-        @SuppressLint("SimpleDateFormat") val format2 = SimpleDateFormat("MMM")
-        holder.getItemView().findViewById<TextView>(ViewIds.tvMonth).text = DayCodeUtils.formatLabel(format2.format(months[position].toDate()))
+        @SuppressLint("SimpleDateFormat") val monthFormat = SimpleDateFormat("MMM")
+        holder.getItemView().findViewById<TextView>(ViewIds.tvMonth).text = DayCodeUtils.formatLabel(monthFormat.format(months[position].toDate()))
 
         holder.getItemView().findViewById<LinearLayout>(ViewIds.layoutMonth).setOnClickListener {
             selectPosition(position)
@@ -83,8 +83,8 @@ class MonthAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
-        val rowList = LayoutInflater.from(context).inflate(R.layout.view_row_item_task_month, parent, false)
-        return MonthViewHolder(rowList)
+        val rowView = LayoutInflater.from(context).inflate(R.layout.view_row_item_task_month, parent, false)
+        return MonthViewHolder(rowView)
     }
 
     override fun getItemCount(): Int {

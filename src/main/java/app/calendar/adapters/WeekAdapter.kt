@@ -56,9 +56,9 @@ class WeekAdapter(
         val mainColor = if (isDarkTheme) R.color.white else R.color.text_black
         // The month and year come from the row's own date. For a week that crosses two months,
         // this is the month of that date.
-        @SuppressLint("SimpleDateFormat") val format2 = SimpleDateFormat("MM/yyyy")
+        @SuppressLint("SimpleDateFormat") val monthYearFormat = SimpleDateFormat("MM/yyyy")
         val weekDigit = weeks[position].weekOfWeekyear
-        holder.getItemView().findViewById<TextView>(ViewIds.tvMonthYear).text = format2.format(weeks[position].toDate())
+        holder.getItemView().findViewById<TextView>(ViewIds.tvMonthYear).text = monthYearFormat.format(weeks[position].toDate())
         holder.getItemView().findViewById<TextView>(ViewIds.tvWeek).text = context.getString(R.string.week) + " " + weekDigit
         holder.getItemView().findViewById<TextView>(ViewIds.tvMonthYear).setTextColor(ContextCompat.getColor(context, if (selectedPosition == position) R.color.white else R.color.colorTextGrey));
         holder.getItemView().findViewById<TextView>(ViewIds.tvWeekDays).setTextColor(ContextCompat.getColor(context, if (selectedPosition == position) R.color.white else mainColor));
@@ -87,8 +87,8 @@ class WeekAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeekViewHolder {
-        val rowList = LayoutInflater.from(context).inflate(R.layout.view_row_item_task_week, parent, false)
-        return WeekViewHolder(rowList)
+        val rowView = LayoutInflater.from(context).inflate(R.layout.view_row_item_task_week, parent, false)
+        return WeekViewHolder(rowView)
     }
 
     override fun getItemCount(): Int {
