@@ -37,11 +37,11 @@ class EventWidgetFactory(
         reloadWeekStartDay()
         val appDataManager = AppUtils.getTaskRepository(context)
         // Both bounds are taken from today, so only today's tasks are requested.
-        val prevDayStartTS = DateFormatter.dayStartTimestamp(DateFormatter.today())
-        val nextDayEndTS = DateFormatter.dayEndTimestamp(DateFormatter.today())
+        val todayStartTS = DateFormatter.dayStartTimestamp(DateFormatter.today())
+        val todayEndTS = DateFormatter.dayEndTimestamp(DateFormatter.today())
         // events is replaced only inside this callback. getCount and getViewAt use whichever list
         // was assigned last.
-        appDataManager.loadTasks(prevDayStartTS, nextDayEndTS) { tasks ->
+        appDataManager.loadTasks(todayStartTS, todayEndTS) { tasks ->
             val listItems = ArrayList<ListItem>(tasks.size)
 
             // order by start time, then end time, then title, then text or subtitle
@@ -54,28 +54,28 @@ class EventWidgetFactory(
             val textComparator: Comparator<Task> =
                 TextComparator(titleComparator, AppUtils.getConfig(context).sortByText)
             val sortedEvents = tasks.sortedWith(textComparator)
-            for (it in sortedEvents) {
+            for (task in sortedEvents) {
                 // Done tasks never reach the widget, so the isTaskCompleted passed below is always false.
-                if (it.isDone) {
+                if (task.isDone) {
                     continue
                 }
                 // Throws if a task has no id.
-                val id = it.id!!
-                val startTS = it.startTs
-                val endTS = it.endTs
+                val id = task.id!!
+                val startTS = task.startTs
+                val endTS = task.endTs
                 val listEvent = ListEvent(
                     id,
                     startTS,
                     endTS,
-                    it.title,
-                    it.subtitle,
-                    it.isAllDay,
-                    it.color,
-                    it.text,
-                    it.isPastEvent,
-                    it.isRepeating,
-                    it.isTask,
-                    it.isTaskCompleted
+                    task.title,
+                    task.subtitle,
+                    task.isAllDay,
+                    task.color,
+                    task.text,
+                    task.isPastEvent,
+                    task.isRepeating,
+                    task.isTask,
+                    task.isTaskCompleted
                 )
                 listItems.add(listEvent)
             }
