@@ -194,9 +194,9 @@ class MonthDayEventAdapter(
 
         // Decides the tint from the last day of the start date's month, not from the start date
         // itself.
-        val eventsToday = isMonthEndToday(DateFormatter.toDateTime(day.event.startTS))
+        val monthEndToday = isMonthEndToday(DateFormatter.toDateTime(day.event.startTS))
 
-        if (eventsToday) {
+        if (monthEndToday) {
             view.findViewById<TextView>(R.id.txt_day_of_month).background?.let {
                 DrawableUtils.tint(
                     it,

@@ -23,7 +23,7 @@ class AddEmailDialog(
     /**
      * Shown in txtName when the dialog is created.
      */
-    private val initialEmail: String = name
+    private val attendeeName: String = name
 
     interface EmailListener {
         fun onEmailEntered(email: String)
@@ -52,7 +52,7 @@ class AddEmailDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_my_add_email_people)
 
-        findViewById<TextView>(ViewIds.txtName).text = initialEmail
+        findViewById<TextView>(ViewIds.txtName).text = attendeeName
 
         findViewById<TextView>(ViewIds.txtCancel).setOnClickListener {
             onCancelClick(it)
