@@ -13,7 +13,6 @@ import com.daldania.schedule.businessplanner.R
 import helpers.DialogUtils
 import helpers.ImageTinter
 import models.EventType
-import pickers.ColorChooserDialog
 import utils.AppUtils
 
 /**
@@ -98,7 +97,7 @@ class ColorPickerDialog(
     }
 
     private fun showColorChooser() {
-        ColorChooserDialog(activity, eventType.color) { wasPositivePressed, newColor ->
+        com.simplemobiletools.commons.dialogs.ColorPickerDialog(activity, eventType.color) { wasPositivePressed, newColor ->
             if (wasPositivePressed) {
                 // The new color is reported only on a positive press, but the list dialog is
                 // dismissed either way.

@@ -20,7 +20,7 @@ import app.extensions.DrawableUtils
 import app.extensions.EditTextUtils
 import app.extensions.ImageTinter
 import app.models.EventType
-import app.pickers.ColorPickerDialog
+import com.simplemobiletools.commons.dialogs.ColorPickerDialog
 import app.utils.AppUtils
 import com.simplemobiletools.commons.views.MyEditText
 import com.daldania.schedule.businessplanner.R

@@ -1,3 +1,0 @@
-package app.pickers
-
-typealias ColorPickerDialog = pickers.ColorChooserDialog
