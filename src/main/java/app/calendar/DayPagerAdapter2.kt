@@ -22,12 +22,12 @@ class DayPagerAdapter2(
         val bundle = Bundle().apply {
             putString("day_code", mCodes[position])
         }
-        val dayEventsFragment2 = MonthDayEventsFragment().apply {
+        val fragment = MonthDayEventsFragment().apply {
             arguments = bundle
         }
-        dayEventsFragment2.setListener(mListener)
-        fragmentCache.put(position, dayEventsFragment2)
-        return dayEventsFragment2
+        fragment.setListener(mListener)
+        fragmentCache.put(position, fragment)
+        return fragment
     }
 
     fun refreshAround(position: Int) {
